@@ -1,0 +1,106 @@
+package com.lanvevex.paysdk.loader;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+
+import com.lanvevex.paysdk.CommandBridge;
+import com.lanvevex.paysdk.command.InvokeParam;
+import com.lanvevex.paysdk.interfaces.RoleLoadedCallbackListener;
+import com.lanvevex.paysdk.interfaces.UnzipCallbackListener;
+import com.lanvevex.paysdk.model.UnzipInfo;
+
+/**
+ * Static forwarders that turn host activity lifecycle and game events into CommandBridge commands.
+ * Each call builds a fresh InvokeParam, and the handler reads the arguments by index.
+ */
+public class LifecycleDispatcher{
+
+    public static void onCreate(Activity activity) {
+        // The activity goes in twice: once as the invoke context and once as params[0].
+        CommandBridge.invokeCommand(CommandBridge.activityOnCreateCmd, (InvokeParam) InvokeParam.Create().setContext(activity).setParams(activity));
+    }
+
+    public static void onStart(Activity activity) {
+        CommandBridge.invokeCommand(CommandBridge.activityOnStartCmd, (InvokeParam) InvokeParam.Create().setContext(activity).setParams(activity));
+    }
+
+    public static void onResume(Activity activity) {
+        CommandBridge.invokeCommand(CommandBridge.onResumeCmd, (InvokeParam) InvokeParam.Create().setContext(activity).setParams(activity));
+
+    }
+
+    public static void onPause(Activity activity) {
+        CommandBridge.invokeCommand(CommandBridge.activityOnPauseCmd, (InvokeParam) InvokeParam.Create().setContext(activity).setParams(activity));
+    }
+
+    public static void onStop(Activity activity) {
+        CommandBridge.invokeCommand(CommandBridge.activityOnStopCmd, (InvokeParam) InvokeParam.Create().setContext(activity).setParams(activity));
+
+    }
+
+    public static void onDestroy(Activity activity) {
+        CommandBridge.invokeCommand(CommandBridge.activityOnDestroyCmd, (InvokeParam) InvokeParam.Create().setContext(activity).setParams(activity));
+    }
+
+    public static boolean onBackPressed(Activity activity) {
+        // The result is unboxed to boolean, so the handler for this command must return a Boolean
+        // and never null.
+        return (boolean) CommandBridge.invokeReturnValue(activity, CommandBridge.activityOnBackPressedCmd, "backpressed",activity);
+    }
+
+    public static void onActivityResult(Activity activity , int requestCode, int resultCode, Intent data){
+        // Handlers read the parameters by index in this order: activity, requestCode, resultCode,
+        // data.
+        CommandBridge.invokeCommand(CommandBridge.activityOnActivityResultCmd, (InvokeParam) InvokeParam.Create().setContext(activity).setParams(activity, requestCode, resultCode, data));
+    }
+
+    /**
+     * Passes "" as vipLevel and delegates to the seven-argument overload.
+     */
+    public static void onRoleLoaded(Context context, String roleId, String serverId, String roleName, int roleLevel, RoleLoadedCallbackListener roleLoadedCallbackListener) {
+        onRoleLoaded(context, roleId,serverId, roleName, roleLevel, "", roleLoadedCallbackListener);
+    }
+
+    public static void onRoleLoaded(Context context, String roleId, String roleName, String serverId, int roleLevel, String vipLevel, RoleLoadedCallbackListener roleLoadedCallbackListener) {
+        // The parameter order is roleId, roleName, serverId, roleLevel, vipLevel, listener.
+        CommandBridge.invokeCommand(CommandBridge.onRoleLoadedCmd, (InvokeParam) InvokeParam.Create().setContext(context).setParams(roleId,roleName,serverId, roleLevel, vipLevel, roleLoadedCallbackListener));
+    }
+
+    public static boolean isLogin(Context context) {
+        // This goes through showLoginViewCmd, and its result is unboxed the same way as
+        // onBackPressed.
+        return (boolean)CommandBridge.invokeReturnValue(context, CommandBridge.showLoginViewCmd, "isLogin", context);
+    }
+
+    /**
+     * 开始下载文件
+     */
+    public static void startDownload(Context activity, UnzipInfo unzipInfo, Handler handler){
+        CommandBridge.invokeCommand(CommandBridge.startDownloadZipCmd, (InvokeParam) InvokeParam.Create().setContext(activity).setParams(unzipInfo, handler));
+    }
+
+    /**
+     * All three overloads send unzipExtResourceFilesCmd. The handler can tell them apart only by
+     * the count and types of their params (3, 4 with cleanDir, or 2 with UnzipInfo).
+     */
+    public static void unzipExtResourceFilesToSpecificFolder(Context activity, String zipFileAbsPath, boolean toExternalStorageDir, Handler handler) {
+        CommandBridge.invokeCommand(CommandBridge.unzipExtResourceFilesCmd, (InvokeParam) InvokeParam.Create().setContext(activity).setParams(zipFileAbsPath, toExternalStorageDir, handler));
+    }
+
+    public static void unzipExtResourceFilesToSpecificFolder(Context activity, String zipFileAbsPath, boolean toExternalStorageDir, boolean cleanDir, Handler handler) {
+        CommandBridge.invokeCommand(CommandBridge.unzipExtResourceFilesCmd, (InvokeParam) InvokeParam.Create().setContext(activity).setParams(zipFileAbsPath, toExternalStorageDir ,cleanDir, handler));
+    }
+
+    public static void unzipExtResourceFilesToSpecificFolder(Context activity, UnzipInfo unzipInfo, Handler handler) {
+        CommandBridge.invokeCommand(CommandBridge.unzipExtResourceFilesCmd, (InvokeParam) InvokeParam.Create().setContext(activity).setParams(unzipInfo, handler));
+    }
+
+    /**
+     * This uses a different command and reports back through a listener instead of a Handler.
+     */
+    public static void unzipExtFile2SpecificFolder(Context activity, UnzipInfo unzipInfo, UnzipCallbackListener unzipCallbackListener){
+        CommandBridge.invokeCommand(CommandBridge.unzipExtFileCmd, (InvokeParam) InvokeParam.Create().setContext(activity).setParams(unzipInfo, unzipCallbackListener));
+    }
+}

@@ -1,0 +1,28 @@
+package game.game.launcher;
+
+/**
+ * Sets a view's progress, which Android requires on the UI thread.
+ */
+public class ProgressUpdater implements java.lang.Runnable {
+        public final UpdateChecker target;
+        public final int value;
+        public ProgressUpdater(UpdateChecker target, int value) {
+            this.target = target;
+            this.value = value;
+        }
+
+        @Override
+        public void run() {
+            int progress;
+            // When value is at least totalSize, including a total of 0, the result is 100, so
+            // there is no division by zero. The 100L keeps the product in long: 50,000,000 of
+            // 80,000,000 gives 5,000,000,000 / 80,000,000 = 62, where int would overflow.
+            if (target.totalSize > value) {
+                progress = (int)(100L * value/target.totalSize);
+            }
+            else {
+                progress = 100;
+            }
+            target.progressBar.setProgress(progress);
+        }
+    }

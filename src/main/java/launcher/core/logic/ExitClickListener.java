@@ -1,0 +1,13 @@
+package launcher.core.logic;
+
+import android.content.DialogInterface;
+
+public class ExitClickListener implements DialogInterface.OnClickListener{
+    public ExitClickListener(MainLogic game) {
+    }
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Ends the whole process whichever button was pressed.
+        System.exit(0);
+    }
+}

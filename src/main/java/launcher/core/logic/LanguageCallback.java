@@ -1,0 +1,30 @@
+package launcher.core.logic;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.shengjing.game.MainActivity;
+
+import launcher.core.logic.sdk.ThirdPartyLogic;
+
+import org.egret.runtime.launcherInterface.INativePlayer;
+
+public class LanguageCallback implements INativePlayer.INativeInterface {
+  public final MainLogic oldGame;
+  public final ThirdPartyLogic mTDLogic;
+  public LanguageCallback(MainLogic game,ThirdPartyLogic wcs){
+    oldGame = game;
+    mTDLogic = wcs;
+  }
+  @Override
+  public void callback(String message) {
+    Log.d("MainLogic", "changeLanguage get message: " + message);
+    // The language is stored before the restart. A host that is not a MainActivity keeps running
+    // with no restart.
+    mTDLogic.setLanguage(message);
+    Activity activity = oldGame.activity;
+    if (activity instanceof MainActivity) {
+      ((MainActivity) activity).restartGame();
+    }
+  }
+}

@@ -1,0 +1,57 @@
+package launcher.core.logic;
+
+import android.util.Log;
+
+import launcher.core.logic.sdk.ThirdPartyLogic;
+
+import org.egret.runtime.launcherInterface.INativePlayer;
+import org.json.JSONObject;
+
+public class StartGameCallback implements INativePlayer.INativeInterface {
+  public final MainLogic oldGame;
+  public final ThirdPartyLogic mTDLogic;
+  public StartGameCallback(MainLogic game,ThirdPartyLogic wcs){
+    oldGame = game;
+    mTDLogic = wcs;
+  }
+  @Override
+  public void callback(String message) {
+    Log.d("MainLogic", "start game get message: " + message);
+    // A JSON error stops any further keys being added, but startGame is still called with whatever
+    // was put so far.
+    JSONObject preferencesObj = new JSONObject();
+    try {
+      preferencesObj.put("version", MainLogic.getCurrentVersion(oldGame));
+      if(oldGame.versionConfig!=null){
+        // versionConfig must parse as a JSON object, otherwise the remaining keys are skipped.
+        preferencesObj.put("versionConfig",new JSONObject(oldGame.versionConfig));
+      }
+      if (mTDLogic != null) {
+        preferencesObj.put("thirdParams",mTDLogic.thirdParams);
+        preferencesObj.put("thirdChannel",oldGame.getThirdChannel());
+        preferencesObj.put("language",mTDLogic.getLanguage());
+      }else{
+        // Without third-party logic these keys are still sent, as empty strings, so they are
+        // present either way.
+        preferencesObj.put("thirdParams","");
+        preferencesObj.put("thirdChannel","");
+        preferencesObj.put("language","");
+      }
+      if(oldGame.loginConfig!=null)
+      {
+        String loginServer = oldGame.loginConfig.getLoginServer();
+        if (loginServer != null) {
+          preferencesObj.put("loginServer", loginServer);
+        }
+        JSONObject clientParams = oldGame.loginConfig.clientParams;
+        if (clientParams != null) {
+          preferencesObj.put("clientParams", clientParams.toString());
+        }
+      }
+    }catch (Exception e){
+      Log.d("eeee", e.getMessage());
+      e.printStackTrace();
+    }
+    oldGame.nativeAndroid.callExternalInterface("startGame", preferencesObj.toString());
+  }
+}
