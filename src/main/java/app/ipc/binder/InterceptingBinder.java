@@ -18,6 +18,13 @@ public abstract class InterceptingBinder extends Binder implements IInterface {
   }
 
   /**
+   * Applies to every instance; null hands transactions back to onCustomTransact.
+   */
+  public static void setTransactInterceptor(TransactInterceptor transactInterceptor) {
+    interceptor = transactInterceptor;
+  }
+
+  /**
    * Returns true only when Binder itself handled a code above the user range.
    */
   protected boolean handleInternalTransact(int code, Parcel data, Parcel reply, int flags)

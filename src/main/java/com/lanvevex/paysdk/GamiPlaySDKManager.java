@@ -74,7 +74,7 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
             GamiDebugConfig.readConfig(context);
             ApkLoader.loadPlugin(context);
             CommandBridge.initManager(context);
-            CommandBridge.invokeCommand(CommandBridge.appInitCmd,InvokeParam.Create().setContext(context));
+            CommandBridge.invokeCommand(CommandBridge.APP_INIT,InvokeParam.Create().setContext(context));
         } catch (Exception e) {
             LogUtil.e(e);
         }
@@ -103,7 +103,7 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
      * which may be empty.
      */
     public static void initSDK(Activity activity, InitCallbackListener initCallbackListener, Object... params) {
-        CommandBridge.invokeCommand(CommandBridge.sdkInitWithMutiParamsCmd, InvokeParam.Create().setContext(activity).setParams(activity, initCallbackListener, params));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_SDK_INIT_WITH_MULTI_PARAMS, InvokeParam.Create().setContext(activity).setParams(activity, initCallbackListener, params));
     }
 
     /**
@@ -111,7 +111,7 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
      * sdkInitWithMutiParamsCmd in the same three-parameter shape as the varargs overload above.
      */
     public static void initSDK(Activity activity, InitCallbackListener initCallbackListener, GamiInitSimpleParams params) {
-        CommandBridge.invokeCommand(CommandBridge.sdkInitWithMutiParamsCmd, InvokeParam.Create().setContext(activity).setParams(activity, initCallbackListener, new Object[]{params}));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_SDK_INIT_WITH_MULTI_PARAMS, InvokeParam.Create().setContext(activity).setParams(activity, initCallbackListener, new Object[]{params}));
     }
 
     /**
@@ -125,7 +125,7 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
     public static void initSDK(Activity activity, GamiInitParams params, boolean onLineMode, InitCallbackListener initCallbackListener) {
         // This command takes params before the listener and the online flag last, unlike the
         // multi-param init commands. Keep this order when changing either side.
-        CommandBridge.invokeCommand(CommandBridge.sdkInitCmd, InvokeParam.Create().setContext(activity).setParams(activity, params, initCallbackListener, onLineMode));
+        CommandBridge.invokeCommand(CommandBridge.SDK_INIT, InvokeParam.Create().setContext(activity).setParams(activity, params, initCallbackListener, onLineMode));
     }
 
     /**
@@ -136,7 +136,7 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
      * @param loginNoChangeCallbackListener
      */
     public static void showLoginViewWithoutChange(Context context, LoginCallbackListener loginNoChangeCallbackListener) {
-        CommandBridge.invokeCommand(CommandBridge.showLoginViewWithoutChangeCmd, InvokeParam.Create().setContext(context).setParams(loginNoChangeCallbackListener));
+        CommandBridge.invokeCommand(CommandBridge.SHOW_LOGIN_VIEW_WITHOUT_CHANGE, InvokeParam.Create().setContext(context).setParams(loginNoChangeCallbackListener));
     }
 
     /**
@@ -147,41 +147,41 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
      * @param loginWithChangeCallbackListener
      */
     public static void showLoginView(Context context, LoginCallbackListener loginWithChangeCallbackListener) {
-        CommandBridge.invokeCommand(CommandBridge.showLoginViewCmd, InvokeParam.Create().setContext(context).setParams(loginWithChangeCallbackListener));
+        CommandBridge.invokeCommand(CommandBridge.SHOW_LOGIN_VIEW, InvokeParam.Create().setContext(context).setParams(loginWithChangeCallbackListener));
     }
 
     public static void showLoginViewForLZ(Context context, LoginCallbackListener loginWithChangeCallbackListener) {
-        CommandBridge.invokeCommand(CommandBridge.showLoginInLzCmd, InvokeParam.Create().setContext(context).setParams(loginWithChangeCallbackListener));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_SHOW_LOGIN_IN_LZ, InvokeParam.Create().setContext(context).setParams(loginWithChangeCallbackListener));
     }
 
     public static void universalCall(Context context, String methodName, UniversalCallback callback) {
-        CommandBridge.invokeCommand(CommandBridge.universalCallCmd, InvokeParam.Create().setContext(context).setParams(methodName, callback));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_UNIVERSAL_CALL, InvokeParam.Create().setContext(context).setParams(methodName, callback));
     }
 
     public static void showLoginActivity(Context context, LoginWithActivityCallbackListener callback) {
-        CommandBridge.invokeCommand(CommandBridge.showLoginActivityCmd, InvokeParam.Create().setContext(context).setParams(callback));
+        CommandBridge.invokeCommand(CommandBridge.SHOW_LOGIN_ACTIVITY, InvokeParam.Create().setContext(context).setParams(callback));
     }
 
     public static void showChangeAccountActivity(Context context, LoginWithActivityCallbackListener callback) {
-        CommandBridge.invokeCommand(CommandBridge.changeAccountActivityCmd, InvokeParam.Create().setContext(context).setParams(callback));
+        CommandBridge.invokeCommand(CommandBridge.CHANGE_ACCOUNT_ACTIVITY, InvokeParam.Create().setContext(context).setParams(callback));
     }
 
     public static void showChangeAccountView(Context context, LoginCallbackListener callback) {
-        CommandBridge.invokeCommand(CommandBridge.changeAccountViewCmd, InvokeParam.Create().setContext(context).setParams(callback));
+        CommandBridge.invokeCommand(CommandBridge.CHANGE_ACCOUNT_VIEW, InvokeParam.Create().setContext(context).setParams(callback));
     }
 
 
     public static void showFacbookActivity(Context context, FacebookGiftListener callback) {
-        CommandBridge.invokeCommand(CommandBridge.showFacebookActivityCmd, InvokeParam.Create().setContext(context).setParams(callback));
+        CommandBridge.invokeCommand(CommandBridge.SHOW_FACEBOOK_ACTIVITY, InvokeParam.Create().setContext(context).setParams(callback));
     }
 
     public static void showSocialActivity(Context context) {
-        CommandBridge.invokeCommand(CommandBridge.showSocialActivityCmd, InvokeParam.Create().setContext(context));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_SHOW_SOCIAL_ACTIVITY, InvokeParam.Create().setContext(context));
     }
 
     public static boolean hasRewardedVideo(String scene){
         // A null context is passed. The string key selects the query on the shared ad command.
-        Object object =  CommandBridge.invokeReturnValue(null,CommandBridge.adVideoCmd,"has_reward_video",scene);
+        Object object =  CommandBridge.invokeReturnValue(null,CommandBridge.AD_VIDEO,"has_reward_video",scene);
         // A null result reads as false. A result that is not a Boolean throws ClassCastException
         // here.
         return object!=null && (boolean)object;
@@ -192,27 +192,27 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
         // The flag selects the operation on the shared ad command: 3 here, 1 to register the
         // reward callback, 5 to show an interstitial. Changing a number sends the call to a
         // different operation.
-        CommandBridge.invokeCommand(CommandBridge.adVideoCmd, InvokeParam.Create().setFlag(3).setParams(scene));
+        CommandBridge.invokeCommand(CommandBridge.AD_VIDEO, InvokeParam.Create().setFlag(3).setParams(scene));
     }
 
     public static void setRewardVideoCallback(GamiRewardVideoCallback callback){
-        CommandBridge.invokeCommand(CommandBridge.adVideoCmd,InvokeParam.Create().setFlag(1).setParams(callback));
+        CommandBridge.invokeCommand(CommandBridge.AD_VIDEO,InvokeParam.Create().setFlag(1).setParams(callback));
     }
 
     public static boolean hashInterstitialVideo(Activity activity,String scene){
         // The activity is sent both as the context and as the first query argument.
-        Object object =  CommandBridge.invokeReturnValue(activity,CommandBridge.adVideoCmd,"has_interstitial_video",activity,scene);
+        Object object =  CommandBridge.invokeReturnValue(activity,CommandBridge.AD_VIDEO,"has_interstitial_video",activity,scene);
         return object!=null && (boolean)object;
     }
 
     public static void showInterstitialVideo(Activity activity, String scene, GamiInterstitialVideoCallback callback){
-        CommandBridge.invokeCommand(CommandBridge.adVideoCmd,InvokeParam.Create().setFlag(5).setParams(activity,scene,callback));
+        CommandBridge.invokeCommand(CommandBridge.AD_VIDEO,InvokeParam.Create().setFlag(5).setParams(activity,scene,callback));
 
     }
 
 
     public static void spcialInit(Activity activity) {
-        CommandBridge.invokeCommand(CommandBridge.specialInitCmd, InvokeParam.Create().setContext(activity).setParams(activity));
+        CommandBridge.invokeCommand(CommandBridge.SPECIAL_INIT, InvokeParam.Create().setContext(activity).setParams(activity));
     }
 
     /**
@@ -227,7 +227,7 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
     }
 
     public static void showQuitGameView(final Activity activity, QuitGameCallback callback) {
-        CommandBridge.invokeCommand(CommandBridge.showQuitViewCmd, InvokeParam.Create().setContext(activity).setParams(activity, callback));
+        CommandBridge.invokeCommand(CommandBridge.SHOW_QUIT_VIEW, InvokeParam.Create().setContext(activity).setParams(activity, callback));
     }
 
 
@@ -238,15 +238,15 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
      * @param callback
      */
     public static void openForum(Context context, GameWebViewClient callback) {
-        CommandBridge.invokeCommand(CommandBridge.openForumCmd, InvokeParam.Create().setContext(context).setParams(callback));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_OPEN_FORUM, InvokeParam.Create().setContext(context).setParams(callback));
     }
 
     public static void getOnlineParams(Context context, OnlineParamsCallbackListener onlineParamsCallbackListener) {
-        CommandBridge.invokeCommand(CommandBridge.getOnlineParamsCmd, InvokeParam.Create().setContext(context).setParams(context, onlineParamsCallbackListener));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_GET_ONLINE_PARAMS, InvokeParam.Create().setContext(context).setParams(context, onlineParamsCallbackListener));
     }
 
     public static void openFBFans(Activity activity) {
-        CommandBridge.invokeCommand(CommandBridge.openFbFansCmd, InvokeParam.Create().setContext(activity));
+        CommandBridge.invokeCommand(CommandBridge.OPEN_FB_FANS, InvokeParam.Create().setContext(activity));
     }
 
 
@@ -258,11 +258,11 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
     public static int uploadRecord(Context context) {
         // Casting null to Object[] passes no parameter array at all. A bare null would instead
         // become a one-element array holding null.
-        CommandBridge.invokeCommand(CommandBridge.uploadRecordCmd, InvokeParam.Create().setContext(context).setParams((Object[]) null));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_UPLOAD_RECORD, InvokeParam.Create().setContext(context).setParams((Object[]) null));
         // The command runs first, then the result is read with an empty key in a separate call.
         // The cast unboxes, so a null result throws NullPointerException and a non-Integer result
         // throws ClassCastException.
-        return (int) CommandBridge.invokeReturnValue(context, CommandBridge.uploadRecordCmd, "", context);
+        return (int) CommandBridge.invokeReturnValue(context, CommandBridge.COMMAND_UPLOAD_RECORD, "", context);
     }
 
 
@@ -273,11 +273,11 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
      */
     public static void showCustomerServiceView(Context context) {
         // Uses the same no-parameter form as uploadRecord, but no value is read back.
-        CommandBridge.invokeCommand(CommandBridge.showCustomerServiceViewCmd, InvokeParam.Create().setContext(context).setParams((Object[]) null));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_SHOW_CUSTOMER_SERVICE_VIEW, InvokeParam.Create().setContext(context).setParams((Object[]) null));
     }
 
     public static void cleanLoginState(Context context) {
-        CommandBridge.invokeCommand(CommandBridge.cleanLoginStateViewCmd, InvokeParam.Create().setContext(context));
+        CommandBridge.invokeCommand(CommandBridge.CLEAN_LOGIN_STATE_VIEW, InvokeParam.Create().setContext(context));
     }
 
     /**
@@ -287,7 +287,7 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
      * @param fbTokenRefreshCallbackListener
      */
     public static void refreshFbToken(Context context, FBTokenRefreshCallbackListener fbTokenRefreshCallbackListener) {
-        CommandBridge.invokeCommand(CommandBridge.refreshFbTokenCmd, InvokeParam.Create().setContext(context).setParams(fbTokenRefreshCallbackListener));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_REFRESH_FB_TOKEN, InvokeParam.Create().setContext(context).setParams(fbTokenRefreshCallbackListener));
     }
 
     /**
@@ -295,7 +295,7 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
      * @param callbackListener
      */
     public static void fetchFBFriends(Context context, boolean needPuid, FetchFBFriendsCallbackListener callbackListener) {
-        CommandBridge.invokeCommand(CommandBridge.fetchFbFriendsCmd, InvokeParam.Create().setContext(context).setParams(needPuid, callbackListener));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_GET_FB_ALL_FRIENDS, InvokeParam.Create().setContext(context).setParams(needPuid, callbackListener));
     }
 
 
@@ -306,19 +306,19 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
      * @return
      */
     public static String getPUID(Context context) {
-        CommandBridge.invokeCommand(CommandBridge.getPuidCmd, InvokeParam.Create().setContext(context).setParams((Object[]) null));
+        CommandBridge.invokeCommand(CommandBridge.GET_PUID, InvokeParam.Create().setContext(context).setParams((Object[]) null));
         // A null result is returned as null. A result that is not a String throws
         // ClassCastException.
-        return (String) CommandBridge.invokeReturnValue(context, CommandBridge.getPuidCmd, "", context);
+        return (String) CommandBridge.invokeReturnValue(context, CommandBridge.GET_PUID, "", context);
     }
 
 
     public static void BindFaceBook(Context context, BindFaceBookCallbackListener bindListener) {
-        CommandBridge.invokeCommand(CommandBridge.bindFbCmd, InvokeParam.Create().setContext(context).setParams(bindListener));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_BIND_FB, InvokeParam.Create().setContext(context).setParams(bindListener));
     }
 
     public static void checkBindFaceBook(Context context, CheckFbBindInfoCallbackListener bindListener) {
-        CommandBridge.invokeCommand(CommandBridge.checkBindFbCmd, InvokeParam.Create().setContext(context).setParams(bindListener));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_CHECK_BIND_FB, InvokeParam.Create().setContext(context).setParams(bindListener));
     }
 
 
@@ -329,7 +329,7 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
      * @param bindListener
      */
     public static void bindFBAccount(Context context, BindAccountCallbackListener bindListener) {
-        CommandBridge.invokeCommand(CommandBridge.bindFbAccountCmd, InvokeParam.Create().setContext(context).setParams(bindListener));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_BIND_FB_ACCOUNT, InvokeParam.Create().setContext(context).setParams(bindListener));
     }
 
     /**
@@ -341,7 +341,7 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
      * @param getFBIconListener
      */
     public static void getFBIcon(Context context, int width, int height, GetFBIconListener getFBIconListener) {
-        CommandBridge.invokeCommand(CommandBridge.getAccountAvatarCmd, InvokeParam.Create().setContext(context).setParams(width, height, getFBIconListener));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_GET_ACCOUNT_AVATAR, InvokeParam.Create().setContext(context).setParams(width, height, getFBIconListener));
     }
 
     public static void getFBIcon(Context context, GetFBIconListener getFBIconListener) {
@@ -355,10 +355,10 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
      * @return
      */
     public static HashMap getFilesInVObb(Context context) {
-        CommandBridge.invokeCommand(CommandBridge.getFilesInVobbCmd, InvokeParam.Create().setContext(context).setParams((Object[]) null));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_GET_FILES_IN_VOBB, InvokeParam.Create().setContext(context).setParams((Object[]) null));
         // Returns a raw HashMap from the same command the async variant below uses. This
         // synchronous form runs the command with no parameters and then reads the value.
-        return (HashMap) CommandBridge.invokeReturnValue(context, CommandBridge.getFilesInVobbCmd, "", context);
+        return (HashMap) CommandBridge.invokeReturnValue(context, CommandBridge.COMMAND_GET_FILES_IN_VOBB, "", context);
     }
 
     /**
@@ -370,31 +370,31 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
     public static void getFilesInVObbAsync(Context context, ObbAsync obbAsync) {
         // Only the callback is passed, so results arrive through ObbAsync rather than as a return
         // value.
-        CommandBridge.invokeCommand(CommandBridge.getFilesInVobbCmd, InvokeParam.Create().setContext(context).setParams(obbAsync));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_GET_FILES_IN_VOBB, InvokeParam.Create().setContext(context).setParams(obbAsync));
     }
 
 
     public static void fbLogEvent(Context context, String eventName, Bundle bundle) {
-        CommandBridge.invokeCommand(CommandBridge.fbLogEventCmd, InvokeParam.Create().setContext(context).setParams(eventName, bundle));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_FB_LOG_EVENT, InvokeParam.Create().setContext(context).setParams(eventName, bundle));
     }
 
 
     public static void showFaceBookLikeView(Context context, String url, FaceBookLikeCallbaskListener callbackListener) {
-        CommandBridge.invokeCommand(CommandBridge.showFacebookLikeViewCmd, InvokeParam.Create().setContext(context).setParams(url, callbackListener));
+        CommandBridge.invokeCommand(CommandBridge.SHOW_FACEBOOK_LIKE_VIEW, InvokeParam.Create().setContext(context).setParams(url, callbackListener));
     }
 
     public static void showFaceBookShareView(Context context, String title, String content, String pictureUrl, String shareUrl, FaceBookShareCallbaskListener callbackListener) {
-        CommandBridge.invokeCommand(CommandBridge.showFacebookShareViewCmd, InvokeParam.Create().setContext(context).setParams(title, content, pictureUrl, shareUrl, callbackListener));
+        CommandBridge.invokeCommand(CommandBridge.SHOW_FACEBOOK_SHARE_VIEW, InvokeParam.Create().setContext(context).setParams(title, content, pictureUrl, shareUrl, callbackListener));
     }
 
 
     public static void onItemPurchase(Context context, String productName, double price, String currency, int amount, String billingId) {
 
-        CommandBridge.invokeCommand(CommandBridge.onItemPurchaseCmd, InvokeParam.Create().setContext(context).setParams(productName, price, currency, amount, billingId));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_ON_ITEM_PURCHASE, InvokeParam.Create().setContext(context).setParams(productName, price, currency, amount, billingId));
     }
 
     public static void eventViewedGoods(Context context) {
-        CommandBridge.invokeCommand(CommandBridge.eventViewedGoodsCmd, InvokeParam.Create().setContext(context).setParams((Object[]) null));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_EVENT_VIEWED_GOODS, InvokeParam.Create().setContext(context).setParams((Object[]) null));
     }
 
 
@@ -405,26 +405,26 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
      */
     public static void onItemUse(Context context, String itemName, int count) {
 
-        CommandBridge.invokeCommand(CommandBridge.onItemUseCmd, InvokeParam.Create().setContext(context).setParams(itemName, count));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_ON_ITEM_USE, InvokeParam.Create().setContext(context).setParams(itemName, count));
     }
 
     public static void onVirtualCurrencyReward(Context context, double rewardCoins, String rewardReason, String currencyType) {
-        CommandBridge.invokeCommand(CommandBridge.onVirtualCurrencyRewardCmd, InvokeParam.Create().setContext(context).setParams(rewardCoins, rewardReason, currencyType));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_ON_VIRTUAL_CURRENCY_REWARD, InvokeParam.Create().setContext(context).setParams(rewardCoins, rewardReason, currencyType));
     }
 
     public static void onRoleLevelUp(Context context, String roleName, int level) {
-        CommandBridge.invokeCommand(CommandBridge.onRoleLevelUpCmd, InvokeParam.Create().setContext(context).setParams(roleName, level));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_ON_ROLE_LEVEL_UP, InvokeParam.Create().setContext(context).setParams(roleName, level));
     }
 
     /**
      * The flag is boxed, so a null is forwarded unchanged.
      */
     public static void eventCompletedTutorial(Context context, Boolean isSuccess) {
-        CommandBridge.invokeCommand(CommandBridge.eventCompletedTutorialCmd, InvokeParam.Create().setContext(context).setParams(isSuccess));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_EVENT_COMPLETED_TUTORIAL, InvokeParam.Create().setContext(context).setParams(isSuccess));
     }
 
     public static void eventUnlockedAchievement(Context context, String event) {
-        CommandBridge.invokeCommand(CommandBridge.eventUnlockedAchievementCmd, InvokeParam.Create().setContext(context).setParams(event));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_EVENT_UNLOCKED_ACHIEVEMENT, InvokeParam.Create().setContext(context).setParams(event));
     }
 
     /**
@@ -434,34 +434,34 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
      * @param event
      */
     public static void eventAchievedLevel(Context context, String event) {
-        CommandBridge.invokeCommand(CommandBridge.eventAchievedLevelCmd, InvokeParam.Create().setContext(context).setParams(event));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_EVENT_ACHIEVED_LEVEL, InvokeParam.Create().setContext(context).setParams(event));
     }
 
     public static void onCustomEvent(Context context, String event, Map eventValues) {
-        CommandBridge.invokeCommand(CommandBridge.onCustomEventCmd, InvokeParam.Create().setContext(context).setParams(event, eventValues));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_ON_CUSTOM_EVENT, InvokeParam.Create().setContext(context).setParams(event, eventValues));
 
     }
 
     public static void onMission(Context context, String task, int taskId, String status) {
-        CommandBridge.invokeCommand(CommandBridge.onMissionCmd, InvokeParam.Create().setContext(context).setParams(task, taskId, status));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_ON_MISSION, InvokeParam.Create().setContext(context).setParams(task, taskId, status));
     }
 
     public static void AppsflyTrackEvent(Context context, String event, Map map) {
 
-        CommandBridge.invokeCommand(CommandBridge.specialInitCmd, InvokeParam.Create().setContext(context).setParams(event, map));
+        CommandBridge.invokeCommand(CommandBridge.APPSFLYER_TRACK_EVENT, InvokeParam.Create().setContext(context).setParams(event, map));
     }
 
 
     public static void showPayView(Context context, GamiPayInfo gamiPayInfo, OrderCallbackListener orderCallbackListener) {
-        CommandBridge.invokeCommand(CommandBridge.showPayViewCmd, InvokeParam.Create().setContext(context).setParams(gamiPayInfo, orderCallbackListener));
+        CommandBridge.invokeCommand(CommandBridge.SHOW_PAY_VIEW, InvokeParam.Create().setContext(context).setParams(gamiPayInfo, orderCallbackListener));
     }
 
     public static void showPayView(Context context, GamiPayInfo gamiPayInfo, String skuId, OrderCallbackListener orderCallbackListener) {
-        CommandBridge.invokeCommand(CommandBridge.showPayViewWithSkuIdCmd, InvokeParam.Create().setContext(context).setParams(gamiPayInfo, skuId, orderCallbackListener));
+        CommandBridge.invokeCommand(CommandBridge.SHOW_PAY_VIEW_WITH_SKU_ID, InvokeParam.Create().setContext(context).setParams(gamiPayInfo, skuId, orderCallbackListener));
     }
 
     public static void showEventWebView(Context context, String url, EventWebViewListener listener) {
-        CommandBridge.invokeCommand(CommandBridge.showGameEventWebviewCmd, InvokeParam.Create().setContext(context).setParams(url, listener));
+        CommandBridge.invokeCommand(CommandBridge.SHOW_GAME_EVENT_WEBVIEW, InvokeParam.Create().setContext(context).setParams(url, listener));
     }
 
     /**
@@ -473,14 +473,14 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
      * @param callbackListener fb互相邀请的callback
      */
     public static void sendFBInviteRequest(Context context, String title, String message, String fbUrl, FBInviteCallbackListener callbackListener) {
-        CommandBridge.invokeCommand(CommandBridge.inviteFbFriendsCmd, InvokeParam.Create().setContext(context).setParams(title, message, fbUrl, callbackListener));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_INVITE_FB_FRIENDS, InvokeParam.Create().setContext(context).setParams(title, message, fbUrl, callbackListener));
     }
 
 
     public static void sendFBInviteRequest(Context context, String title, String message, String fbUrl, String facebook_title, FBInviteCallbackListener callbackListener) {
         // The first four parameters keep the same positions as the shorter overload, and
         // facebook_title is appended after the listener. Both overloads send inviteFbFriendsCmd.
-        CommandBridge.invokeCommand(CommandBridge.inviteFbFriendsCmd, InvokeParam.Create().setContext(context).setParams(title, message, fbUrl, callbackListener, facebook_title));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_INVITE_FB_FRIENDS, InvokeParam.Create().setContext(context).setParams(title, message, fbUrl, callbackListener, facebook_title));
     }
 
     /**
@@ -489,7 +489,7 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
      * @param context
      */
     public static void showFBInviteView(Context context) {
-        CommandBridge.invokeCommand(CommandBridge.showFbInviteViewCmd, InvokeParam.Create().setContext(context));
+        CommandBridge.invokeCommand(CommandBridge.SHOW_FB_INVITE_VIEW, InvokeParam.Create().setContext(context));
     }
 
     /**
@@ -499,7 +499,7 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
      * @param deviceStorageListener
      */
     public static void getDeviceFreeStorage(Context context, GetDeviceStorageListener deviceStorageListener) {
-        CommandBridge.invokeCommand(CommandBridge.getDeviceFreeStorageCmd, InvokeParam.Create().setContext(context).setParams(deviceStorageListener));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_GET_DEVICE_FREE_STORAGE, InvokeParam.Create().setContext(context).setParams(deviceStorageListener));
     }
 
     /**
@@ -509,7 +509,7 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
      * @param deviceStorageListener
      */
     public static void getDeviceStorage(Context context, GetDeviceStorageListener deviceStorageListener) {
-        CommandBridge.invokeCommand(CommandBridge.getDeviceStorageCmd, InvokeParam.Create().setContext(context).setParams(deviceStorageListener));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_GET_DEVICE_STORAGE, InvokeParam.Create().setContext(context).setParams(deviceStorageListener));
     }
 
 
@@ -527,7 +527,7 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
         // This form shares unzipAssetsObbFilesCmd with the list overload below. Here the third
         // parameter is the file name, while the list form puts versionTag in that slot. The
         // receiver can only tell the two apart by what it gets, so neither order may change alone.
-        CommandBridge.invokeCommand(CommandBridge.unzipAssetsObbFilesCmd, InvokeParam.Create().setContext(context).setParams(obbFilesUnzipListener, obbSDName, obbFileName));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_UNZIP_ASSETS_OBB_FILES, InvokeParam.Create().setContext(context).setParams(obbFilesUnzipListener, obbSDName, obbFileName));
 
     }
 
@@ -536,7 +536,7 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
 
         // Same leading order as the single-name form, with the total size appended as a long, on
         // its own command.
-        CommandBridge.invokeCommand(CommandBridge.unzipAssetsObbFilesTwoCmd, InvokeParam.Create().setContext(context).setParams(obbFilesUnzipListener, obbSDName, obbFileName, obbTotalUnzipSize));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_UNZIP_ASSETS_OBB_FILES_TWO, InvokeParam.Create().setContext(context).setParams(obbFilesUnzipListener, obbSDName, obbFileName, obbTotalUnzipSize));
 
     }
 
@@ -553,14 +553,14 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
 
 
         // Listener first, then the target path, then versionTag, with the file list last.
-        CommandBridge.invokeCommand(CommandBridge.unzipAssetsObbFilesCmd, InvokeParam.Create().setContext(context).setParams(obbFilesUnzipListener, obbSDName, versionTag, obbFileName));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_UNZIP_ASSETS_OBB_FILES, InvokeParam.Create().setContext(context).setParams(obbFilesUnzipListener, obbSDName, versionTag, obbFileName));
 
     }
 
     public static void setBigUnzipFileName(String name) {
 
         // No context is attached to this command.
-        CommandBridge.invokeCommand(CommandBridge.setBigUnzipFileNameCmd, InvokeParam.Create().setContext(null).setParams(name));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_SET_BIG_OBB_FILE_NAME, InvokeParam.Create().setContext(null).setParams(name));
     }
 
     /**
@@ -574,7 +574,7 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
      */
     public static void unzipVObbFilesNew(Context context, String folderName, ObbFilesUnzipListener obbFilesUnzipListener) {
 
-        CommandBridge.invokeCommand(CommandBridge.unzipVObbNewCmd, InvokeParam.Create().setContext(context).setParams(folderName, obbFilesUnzipListener));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_UNZIP_V_OBB_NEW, InvokeParam.Create().setContext(context).setParams(folderName, obbFilesUnzipListener));
 
     }
 
@@ -589,7 +589,7 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
 
         // Nothing here records whether unzipVObbFilesNew ran first. The caller must keep the two
         // steps in order.
-        CommandBridge.invokeCommand(CommandBridge.unzipVObbCmd, InvokeParam.Create().setContext(context).setParams(obbFileNames, folderName, obbFilesUnzipListener));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_UNZIP_V_OBB, InvokeParam.Create().setContext(context).setParams(obbFileNames, folderName, obbFilesUnzipListener));
     }
 
 
@@ -600,10 +600,10 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
      * @return
      */
     public static int getCIS(Context context){
-        CommandBridge.invokeCommand(CommandBridge.getDisCmd, InvokeParam.Create().setContext(context).setParams((Object[])null));
+        CommandBridge.invokeCommand(CommandBridge.GET_DIS, InvokeParam.Create().setContext(context).setParams((Object[])null));
         // Same two-step pattern as uploadRecord. The int cast throws NullPointerException if the
         // result is null.
-        return  (int )CommandBridge.invokeReturnValue(context,CommandBridge.getDisCmd,"",context);
+        return  (int )CommandBridge.invokeReturnValue(context,CommandBridge.GET_DIS,"",context);
     }
 
 
@@ -615,8 +615,8 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
     public static int getPIS(Context context){
         // Same two-step pattern as uploadRecord. The int cast throws NullPointerException if the
         // result is null.
-        CommandBridge.invokeCommand(CommandBridge.getPisCmd, InvokeParam.Create().setContext(context).setParams((Object[])null));
-        return  (int )CommandBridge.invokeReturnValue(context,CommandBridge.getPisCmd,"",context);
+        CommandBridge.invokeCommand(CommandBridge.GET_PIS, InvokeParam.Create().setContext(context).setParams((Object[])null));
+        return  (int )CommandBridge.invokeReturnValue(context,CommandBridge.GET_PIS,"",context);
     }
 
 
@@ -629,7 +629,7 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
     public static Class getRealComponent(Context activity,Class componentClz) {
         // Unlike the other value queries, no command runs before the read. The class also comes
         // before the context in the arguments. A null result is returned to the caller as null.
-        return (Class)CommandBridge.invokeReturnValue(activity,CommandBridge.getRealComponentCmd,"",componentClz,activity);
+        return (Class)CommandBridge.invokeReturnValue(activity,CommandBridge.GET_REAL_COMPONENT,"",componentClz,activity);
 
     }
 
@@ -641,13 +641,13 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
      * @param context
      */
     public static void logoutCurrentAccount(Context context){
-        CommandBridge.invokeCommand(CommandBridge.logOutCurrentAccountCmd,InvokeParam.Create().setContext(context).setParams((Object[]) null));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_LOG_OUT_CURRENT_ACCOUNT,InvokeParam.Create().setContext(context).setParams((Object[]) null));
     }
 
 
 
     public static void  sysNotice(Context context){
-        CommandBridge.invokeCommand(CommandBridge.sysNoticeCmd,InvokeParam.Create().setContext(context).setParams((Object[]) null));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_SYS_NOTICE,InvokeParam.Create().setContext(context).setParams((Object[]) null));
     }
 
 
@@ -656,21 +656,21 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
     public static void pushLocalNotification(Context context, LocalPushInfo localPushInfo){
         // Shares localPushCmd with stopLocalPushNotification. The two differ only in their
         // parameters: a single LocalPushInfo here, against an int and a String there.
-        CommandBridge.invokeCommand(CommandBridge.localPushCmd, InvokeParam.Create().setContext(context).setParams(localPushInfo));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_LOCAL_PUSH, InvokeParam.Create().setContext(context).setParams(localPushInfo));
     }
 
     public static void stopLocalPushNotification(Context context, int nType, String id){
-        CommandBridge.invokeCommand(CommandBridge.localPushCmd, InvokeParam.Create().setContext(context).setParams(nType,id));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_LOCAL_PUSH, InvokeParam.Create().setContext(context).setParams(nType,id));
     }
 
     public static Boolean shouldShowFixView(Context context) {
-        CommandBridge.invokeCommand(CommandBridge.shouldShowFixViewCmd, InvokeParam.Create().setContext(context).setParams((Object[]) null));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_SHOULD_SHOW_FIX_VIEW, InvokeParam.Create().setContext(context).setParams((Object[]) null));
         // Returns a boxed Boolean. A null result reaches the caller as null, and unboxing it there
         // throws NullPointerException.
-        return  (Boolean) CommandBridge.invokeReturnValue(context,CommandBridge.shouldShowFixViewCmd,"",context);
+        return  (Boolean) CommandBridge.invokeReturnValue(context,CommandBridge.COMMAND_SHOULD_SHOW_FIX_VIEW,"",context);
     }
     public static void startFix(Context context){
-        CommandBridge.invokeCommand(CommandBridge.startFixCmd,InvokeParam.Create().setContext(context).setParams((Object[]) null));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_START_FIX,InvokeParam.Create().setContext(context).setParams((Object[]) null));
     }
 
     public static int getScreenOrigentation(){
@@ -686,21 +686,21 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
     }
 
     public static void userCenter(Context context){
-        CommandBridge.invokeCommand(CommandBridge.openUserCenterCmd, InvokeParam.Create().setContext(context).setParams((Object[]) null));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_OPEN_USER_CENTER, InvokeParam.Create().setContext(context).setParams((Object[]) null));
     }
 
 
     public static void checkFBAccessable(Context context, CheckFBAccessableCallbackListener bindListener) {
-        CommandBridge.invokeCommand(CommandBridge.checkFbAccessableCmd, InvokeParam.Create().setContext(context).setParams(bindListener));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_CHECK_FB_ACCESSABLE, InvokeParam.Create().setContext(context).setParams(bindListener));
     }
 
     public static void  initAppsflyer(Context context){
-        CommandBridge.invokeCommand(CommandBridge.initAppsflyerCmd,InvokeParam.Create().setContext(context));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_INIT_APPSFLYER,InvokeParam.Create().setContext(context));
     }
 
 
     public static void CDNError(Context context, String executeWay, String executeType, String token, String error) {
-        CommandBridge.invokeCommand(CommandBridge.cdnErrorCmd, InvokeParam.Create().setContext(context).setParams(executeWay, executeType, token, error));
+        CommandBridge.invokeCommand(CommandBridge.CDN_ERROR, InvokeParam.Create().setContext(context).setParams(executeWay, executeType, token, error));
     }
 
 
@@ -714,7 +714,7 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
      */
 
     public static void checkCM(Context context, CMCallbackListener callback) {
-        CommandBridge.invokeCommand(CommandBridge.checkCmCmd, InvokeParam.Create().setContext(context)
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_CHECK_CM, InvokeParam.Create().setContext(context)
                 .setParams(callback));
     }
 
@@ -727,7 +727,7 @@ public class GamiPlaySDKManager extends LifecycleDispatcher implements IPublic {
      */
 
     public static void checkOnNet(Context context, CheckOnNetListener callback) {
-        CommandBridge.invokeCommand(CommandBridge.checkOnNetworkCmd, InvokeParam.Create().setContext(context)
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_CHECK_ON_NETWORK, InvokeParam.Create().setContext(context)
                 .setParams(callback));
     }
 }

@@ -6,16 +6,17 @@ import android.util.Log;
 import com.lanvevex.paysdk.GamiPlaySDKManager;
 import com.shengjing.game.MainActivity;
 
-import game.core.bridge.platform.PlatformManager;
-import game.core.bridge.platform.gami.GamiPlatformListener;
+import game.game.launcher.GameLauncher;
+import game.sdk.common.factory.SdkFactory;
+import game.sdk.common.factory.gami.PpSdkBridge;
 
 import org.egret.runtime.launcherInterface.INativePlayer;
 
 public class RefreshCallback implements INativePlayer.INativeInterface {
-    public final MainLogic activity;
-    public final PlatformManager owner;
+    public final GameLauncher activity;
+    public final SdkFactory owner;
 
-    public RefreshCallback(MainLogic activity, PlatformManager platformManager) {
+    public RefreshCallback(GameLauncher activity, SdkFactory platformManager) {
         this.activity = activity;
         this.owner = platformManager;
     }
@@ -23,12 +24,12 @@ public class RefreshCallback implements INativePlayer.INativeInterface {
     @Override
     public void callback(String message) {
         Log.d("MainLogic", "refresh get message: " + message);
-        if (this.owner != null && this.owner.listener != null) {
-            GamiPlaySDKManager.logoutCurrentAccount(((GamiPlatformListener) this.owner.listener).activity);
+        if (this.owner != null && this.owner.bridge != null) {
+            GamiPlaySDKManager.logoutCurrentAccount(((PpSdkBridge) this.owner.bridge).activity);
         }
-        Activity hostActivity = activity.hostActivity;
+        Activity hostActivity = activity.activity;
         if (hostActivity instanceof MainActivity) {
-            ((MainActivity) hostActivity).refreshGame();
+            ((MainActivity) hostActivity).restartGame();
         }
     }
 }

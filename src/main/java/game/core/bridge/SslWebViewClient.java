@@ -13,10 +13,12 @@ import androidx.appcompat.app.AlertController;
 
 import ui.dialog.compat.CompatAlertDialog;
 
-public class SslWebViewClient extends WebViewClient {
-    public final MainLogic activity;
+import game.game.launcher.GameLauncher;
 
-    public SslWebViewClient(MainLogic activity) {
+public class SslWebViewClient extends WebViewClient {
+    public final GameLauncher activity;
+
+    public SslWebViewClient(GameLauncher activity) {
         super();
         this.activity = activity;
     }
@@ -42,7 +44,7 @@ public class SslWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedSslError(WebView webView, final SslErrorHandler handler, SslError error) {
-        CompatAlertDialog.Builder builder = new CompatAlertDialog.Builder(activity.hostActivity);
+        CompatAlertDialog.Builder builder = new CompatAlertDialog.Builder(activity.activity);
         builder.params.merrydrum = "ssl error";
         AlertController.AlertParams positiveParams = builder.params;
         positiveParams.shoutmajority = "Continue";

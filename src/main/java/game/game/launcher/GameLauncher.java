@@ -28,12 +28,24 @@ import org.json.JSONObject;
 
 import java.io.InputStream;
 
-import game.game.launcher.sdk.GameConfig;
-import game.game.launcher.sdk.SdkInterface;
-import game.game.launcher.sdk.SdkManager;
-import game.game.launcher.sdk.bridge.GameHandle;
-import game.game.launcher.sdk.bridge.SdkBridge;
-import game.launcher.launcher.launcher.TextUtil;
+import game.core.bridge.ContactCallback;
+import game.core.bridge.GiveLikeCallback;
+import game.core.bridge.PayMessageCallback;
+import game.core.bridge.RefreshCallback;
+import game.core.bridge.SslWebViewClient;
+import game.sdk.common.factory.SdkBridge;
+import game.sdk.common.factory.SdkConfig;
+import game.sdk.common.factory.SdkFactory;
+import game.sdk.common.factory.gami.ActivityHolder;
+import game.sdk.common.factory.gami.PpSdkBridge;
+import launcher.compat.helper.strings.StringUtils;
+import launcher.core.logic.ChangeViewCallback;
+import launcher.core.logic.LanguageCallback;
+import launcher.core.logic.LoginClickListener;
+import launcher.core.logic.RemoveViewsRunnable;
+import launcher.core.logic.ReportCallback;
+import launcher.core.logic.ResourceReader;
+import launcher.core.logic.StartGameCallback;
 
 /**
  * Hosts the game in either an Egret native view or a WebView, picked once from config as the
@@ -43,8 +55,8 @@ import game.launcher.launcher.launcher.TextUtil;
 public class GameLauncher {
 
     public Activity activity;
-    public GameConfig gameConfig;
-    public SdkManager sdk;
+    public SdkConfig gameConfig;
+    public SdkFactory sdk;
     public FrameLayout rootLayout;
     public ProgressBar loadingBar;
     public ImageView backgroundImage;
@@ -76,7 +88,7 @@ public class GameLauncher {
         String baseVer = "";
         String fullBase = instance.preloadPath + instance.toBaseUrl(instance.gameUrl);
         try {
-            baseVer = IoUtils.readFile(fullBase + "/base.version");
+            baseVer = ResourceReader.readFile(fullBase + "/base.version");
         } catch (Exception e) {
             Log.d("MainLogic", "no res base version file!");
             baseVer = "100";
@@ -87,7 +99,7 @@ public class GameLauncher {
         if (baseVer == null || baseVer.equals("")) {
                 try {
                     InputStream is = instance.activity.getAssets().open("game/base.version");
-                    baseVer = IoUtils.readText(is);
+                    baseVer = ResourceReader.readStreamAsString(is);
                 } catch (Exception e) {
                     Log.d("MainLogic", "no base version file!");
                 }
@@ -95,7 +107,7 @@ public class GameLauncher {
 
         String resVer = "";
         try {
-            resVer = IoUtils.readFile(fullBase + "/resource.version");
+            resVer = ResourceReader.readFile(fullBase + "/resource.version");
         } catch (Exception e) {
             Log.d("MainLogic", "no res version file!");
             resVer = "10000";
@@ -104,7 +116,7 @@ public class GameLauncher {
         if (resVer == null || resVer.equals("")) {
             try {
                 InputStream is = instance.activity.getAssets().open("game/resource.version");
-                resVer = IoUtils.readText(is);
+                resVer = ResourceReader.readStreamAsString(is);
             } catch (Exception e) {
                 Log.d("MainLogic", "no res version file!");
             }
@@ -129,31 +141,31 @@ public class GameLauncher {
 
     }
 
-    public GameHandle getGameHandle() {
+    public ActivityHolder getGameHandle() {
         if (sdk == null) {
             return null;
         }
 
-        return sdk.gameHandle;
+        return sdk.activityHolder;
     }
 
     /**
-     * SdkManager must exist before sendDataType(101), which reads sdk.gameInterface.
+     * SdkFactory must exist before sendDataType(101), which reads sdk.bridge.
      */
     public GameLauncher(Activity activity, Bundle savedInstanceState) {
         Log.d("MAINACTIVITY___", "on create");
 
         this.activity = activity;
 
-        gameConfig = GameConfig.Holder.instance;
+        gameConfig = SdkConfig.Holder.instance;
 
-        sdk = new SdkManager(activity, savedInstanceState);
+        sdk = new SdkFactory(activity, savedInstanceState);
         sendDataType(101);
         preloadPath = activity.getIntent().getStringExtra("preloadPath");
         try {
             // the version config asset is XOR-encoded with a repeating key
             byte[] bkey = "DragonBall".getBytes("UTF-8");
-            byte[] buf = IoUtils.readBytes(activity.getAssets().open("game/vc"));
+            byte[] buf = ResourceReader.readStreamBytes(activity.getAssets().open("game/vc"));
             if (buf != null) {
                 // The key byte is chosen by position modulo the key length. With a 10-byte key,
                 // byte 12 uses key byte 2. XOR undoes itself, so the same loop encodes and
@@ -170,7 +182,7 @@ public class GameLauncher {
         variant = gameConfig.getVariant();
         gameId = gameConfig.gameId;
         configId = gameConfig.configId;
-        useEgret = !gameConfig.isWebMode();
+        useEgret = !gameConfig.isSdkAllowed();
 
         if (useEgret) {
             egretView = new EgretNativeAndroid(activity);
@@ -183,17 +195,17 @@ public class GameLauncher {
                 egretView.config.clearCache = false;
                 egretView.config.loadingTimeout = 0;
                 egretView.config.preloadPath = preloadPath;
-                final SdkManager finalSdk = sdk;
+                final SdkFactory finalSdk = sdk;
                 // These names are what the game script calls, so renaming one breaks the script
                 // side.
-                egretView.setExternalInterface("changeView", new ChangeViewInterface(this));
-                egretView.setExternalInterface("changeLanguage", new ChangeLanguageInterface(this, finalSdk));
-                egretView.setExternalInterface("refresh", new RefreshInterface(this, finalSdk));
-                egretView.setExternalInterface("startGame", new StartGameInterface(this, finalSdk));
-                egretView.setExternalInterface("pei", new PeiInterface(this, finalSdk));
-                egretView.setExternalInterface("giveLike", new GiveLikeInterface(this, finalSdk));
-                egretView.setExternalInterface("contact", new ContactInterface(this, finalSdk));
-                egretView.setExternalInterface("report2Third", new ReportToThirdInterface(this, finalSdk));
+                egretView.setExternalInterface("changeView", new ChangeViewCallback(this));
+                egretView.setExternalInterface("changeLanguage", new LanguageCallback(this, finalSdk));
+                egretView.setExternalInterface("refresh", new RefreshCallback(this, finalSdk));
+                egretView.setExternalInterface("startGame", new StartGameCallback(this, finalSdk));
+                egretView.setExternalInterface("pei", new PayMessageCallback(this, finalSdk));
+                egretView.setExternalInterface("giveLike", new GiveLikeCallback(this, finalSdk));
+                egretView.setExternalInterface("contact", new ContactCallback(this, finalSdk));
+                egretView.setExternalInterface("report2Third", new ReportCallback(this, finalSdk));
                 egretView.setExternalInterface("openURL", new OpenUrlInterface(this));
             } else {
                 Toast.makeText(activity, "This device does not support OpenGL ES 2.0.", Toast.LENGTH_LONG).show();
@@ -212,7 +224,7 @@ public class GameLauncher {
             settings.setDomStorageEnabled(true);
             settings.setSavePassword(false);
             webView.setBackgroundColor(Color.BLACK);
-            WebViewClient client = new GameWebViewClient(this);
+            WebViewClient client = new SslWebViewClient(this);
             webView.setWebViewClient(client);
             Object binderObj = new JsBridge();
             // Page script reaches JsBridge through the name "jsbind", and only its
@@ -220,26 +232,26 @@ public class GameLauncher {
             webView.addJavascriptInterface(binderObj, "jsbind");
         }
 
-        GameConfig config = gameConfig;
-        SdkManager sdk = this.sdk;
+        SdkConfig config = gameConfig;
+        SdkFactory sdk = this.sdk;
         sdk.config = config;
-        // The cast requires gameInterface to be an SdkBridge. Logout settings are copied only when
+        // The cast requires the bridge to be a PpSdkBridge. Logout settings are copied only when
         // an interface exists.
-        if (sdk.gameInterface != null) {
+        if (sdk.bridge != null) {
             String logoutUrl = config.logoutUrl;
             JSONObject logoutParam = config.logoutParams;
-            SdkBridge gameInterface = (SdkBridge) sdk.gameInterface;
+            PpSdkBridge gameInterface = (PpSdkBridge) sdk.bridge;
             gameInterface.logoutParams = logoutParam;
             gameInterface.logoutUrl = logoutUrl;
             JSONObject loginParams = config.loginParams;
         }
 
-        gameUrl = gameConfig.getGameUrl();
+        gameUrl = gameConfig.getBaseUrl();
 
-        String httpGetWWW = SdkManager.serverAddress;
-        // Without a server address or login config, the game view opens at once and no login
-        // button exists.
-        if (!httpGetWWW.equals("") && gameConfig.getLoginConfig() != null) {
+        String httpGetWWW = gameConfig.getHostWithAltPort();
+        // Without a login server or a login-check address, the game view opens at once and no
+        // login button exists.
+        if (gameConfig.getHostWithPort() != null && !httpGetWWW.equals("")) {
             rootLayout = new FrameLayout(activity);
             rootLayout.setBackgroundColor(Color.RED);
             activity.setContentView(rootLayout);
@@ -267,13 +279,13 @@ public class GameLauncher {
             // The button starts hidden, and setLoginButtonVisible(true) reveals it.
             setLoginButtonVisible(false);
             if (null != sdk) {
-                // The data types sent are 101 at construction, 102 just before sdk.start(), and
+                // The data types sent are 101 at construction, 102 just before sdk.initAndLogin(), and
                 // 103 or 104 in showGame.
                 sendDataType(102);
-                sdk.start();
-                GameHandle game = getGameHandle();
+                sdk.initAndLogin();
+                ActivityHolder game = getGameHandle();
                 if (game != null) {
-                    LifecycleDispatcher.onCreate(game.game);
+                    LifecycleDispatcher.onCreate(game.activity);
                 }
             }
         } else {
@@ -282,16 +294,16 @@ public class GameLauncher {
     }
 
     /**
-     * Sends {"dataType":type}, for example {"dataType":101}. It does nothing if no gameInterface
+     * Sends {"dataType":type}, for example {"dataType":101}. It does nothing if no bridge
      * exists, and failures are printed instead of thrown.
      */
     public final void sendDataType(int type) {
         try {
             JSONObject obj = new JSONObject();
             obj.put("dataType", type);
-            SdkInterface sdkInterface = sdk.gameInterface;
+            SdkBridge sdkInterface = sdk.bridge;
             if (sdkInterface != null) {
-                ((SdkBridge) sdkInterface).sendData(obj.toString());
+                ((PpSdkBridge) sdkInterface).handleRoleData(obj.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -304,7 +316,7 @@ public class GameLauncher {
      */
     public final void addLoadingViews() {
         backgroundImage = new ImageView(activity);
-        if (GameConfig.Holder.instance.getVariant() == 1) {
+        if (SdkConfig.Holder.instance.getVariant() == 1) {
             backgroundImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.bg_xx));
         } else {
             backgroundImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.bg));
@@ -341,7 +353,7 @@ public class GameLauncher {
      * initialization fails, only a toast appears and no content or loading views are set.
      */
     public void showGame() {
-        gameUrl = gameConfig.getGameUrl();
+        gameUrl = gameConfig.getBaseUrl();
         int dataType = gameConfig.getVariant() == 1 ? 103 : 104;
         sendDataType(dataType);
         activity.runOnUiThread(new Runnable() {
@@ -372,12 +384,12 @@ public class GameLauncher {
      * is null.
      */
     public final String getThirdChannel() {
-        String ret = GameConfig.Holder.instance.thirdChannel;
+        String ret = SdkConfig.Holder.instance.thirdChannel;
         if (ret != null) {
             return ret;
         }
 
-        return sdk.thirdChannel;
+        return sdk.channel;
     }
 
     /**
@@ -388,7 +400,7 @@ public class GameLauncher {
         @JavascriptInterface
         public void changeView() {
             Log.d("MainLogic", "changeView get message: ");
-            activity.runOnUiThread(new ChangeViewTask(GameLauncher.this));
+            activity.runOnUiThread(new RemoveViewsRunnable(GameLauncher.this));
         }
 
         @JavascriptInterface
@@ -397,7 +409,7 @@ public class GameLauncher {
             sdk.setLanguage(lang);
             // Reload happens only when the host activity is MainActivity.
             if (activity instanceof MainActivity) {
-                ((MainActivity) activity).reload();
+                ((MainActivity) activity).restartGame();
             }
         }
 
@@ -405,15 +417,15 @@ public class GameLauncher {
         public void refresh() {
             Log.d("MainLogic", "refresh get message: ");
             if (sdk != null) {
-                SdkBridge game = (SdkBridge) sdk.gameInterface;
+                PpSdkBridge game = (PpSdkBridge) sdk.bridge;
                 // The current account is logged out before the reload.
                 if (game != null) {
-                    GamiPlaySDKManager.logoutCurrentAccount(game.sdkGame);
+                    GamiPlaySDKManager.logoutCurrentAccount(game.activity);
                 }
             }
 
             if (activity instanceof MainActivity) {
-                ((MainActivity) activity).reload();
+                ((MainActivity) activity).restartGame();
             }
         }
 
@@ -431,7 +443,7 @@ public class GameLauncher {
                     param.put("versionConfig", vc);
                 }
                 if (sdk != null) {
-                    param.put("thirdParams", sdk.thirdParams);
+                    param.put("thirdParams", sdk.loginResult);
                     param.put("thirdChannel", getThirdChannel());
                     param.put("language", sdk.getLanguage());
                 } else {
@@ -440,7 +452,7 @@ public class GameLauncher {
                     param.put("language", "");
                 }
                 if (gameConfig != null) {
-                    String server = gameConfig.getLoginServer();
+                    String server = gameConfig.getHostWithPort();
                     if (server != null) {
                         param.put("loginServer", server);
                     }
@@ -464,7 +476,7 @@ public class GameLauncher {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String jsFunc = TextUtil.newBuilder("javascript:startGame('").append(param2).append("')").toString();
+                        String jsFunc = StringUtils.startBuilder("javascript:startGame('").append(param2).append("')").toString();
                         webView.evaluateJavascript(jsFunc, new ValueCallback() {
                             @Override
                             public void onReceiveValue(Object value) {

@@ -8,17 +8,18 @@ import android.net.Uri;
 
 import com.wuh.xiaj.aqaer.catap.R;
 
-import game.game.launcher.sdk.GameConfig;
+import game.sdk.common.factory.SdkConfig;
+import launcher.core.launch.LaunchLogic;
 
 /**
  * Shows the upgrade prompt. It is a Runnable so it can be posted to the UI thread. Both modes show
  * the same message; only the cancel button differs.
  */
 public class UpgradeDialog implements java.lang.Runnable {
-        public final UpdateChecker owner;
+        public final LaunchLogic owner;
         public final Context context;
         public final boolean forceUpgrade;
-        public UpgradeDialog(UpdateChecker owner, Context context, boolean force) {
+        public UpgradeDialog(LaunchLogic owner, Context context, boolean force) {
             this.owner = owner;
             this.context = context;
             this.forceUpgrade = force;
@@ -33,7 +34,7 @@ public class UpgradeDialog implements java.lang.Runnable {
             b.setPositiveButton(R.string.ok, new AlertDialog.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    final Uri uri = Uri.parse(GameConfig.Holder.instance.upgradeUrl);
+                    final Uri uri = Uri.parse(SdkConfig.Holder.instance.forceUrl);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     owner.activity.startActivity(intent);
                     // The process ends right after opening the upgrade URL, so the current version
@@ -41,7 +42,7 @@ public class UpgradeDialog implements java.lang.Runnable {
                     System.exit(0);
                 }
             });
-            // Cancel is offered only for a non-forced upgrade. proceed() then runs on a new
+            // Cancel is offered only for a non-forced upgrade. startLaunch() then runs on a new
             // thread, off the UI thread.
             if (forceUpgrade == false) {
                 b.setNegativeButton(R.string.cancel, new AlertDialog.OnClickListener(){
@@ -50,7 +51,7 @@ public class UpgradeDialog implements java.lang.Runnable {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                owner.proceed();
+                                owner.startLaunch();
                             }
                         }).start();
                     }

@@ -31,9 +31,13 @@ import java.util.Properties;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import launcher.common.text.util.Strings;
+import game.game.launcher.ProgressUpdater;
+import game.game.launcher.UpgradeDialog;
+import game.sdk.common.factory.SdkConfig;
+import launcher.compat.helper.strings.StringUtils;
 import launcher.core.launch.config.AppInfo;
-import launcher.core.launch.config.GameConfig;
+import launcher.core.logic.ResourceReader;
+import launcher.core.logic.SetBackgroundRunnable;
 
 import org.json.JSONObject;
 
@@ -61,7 +65,7 @@ public class LaunchLogic {
         try {
             AssetManager assetManager = act.getAssets();
             InputStream stream = assetManager.open("game/vc");
-            byte[] data = ReadUtils.readBytes(stream);
+            byte[] data = ResourceReader.readStreamBytes(stream);
             if (data != null) {
                 xorBytes(data, this.xorKey);
                 String dat_str = new String(data, "UTF-8");
@@ -91,7 +95,7 @@ public class LaunchLogic {
     }
 
     public final boolean loadRemoteConfig(String url) {
-        GameConfig config = GameConfig.Holder.INSTANCE;
+        SdkConfig config = SdkConfig.Holder.instance;
         Log.d("URL:", url);
         byte[] data;
         int blocks = 5;
@@ -105,7 +109,7 @@ public class LaunchLogic {
             blocks *= i;
             int acTimeout = blocks * 1000;
             try {
-                data = ReadUtils.readUrlBytes(url, acTimeout);
+                data = ResourceReader.downloadBytes(url, acTimeout);
                 if (data != null) {
                     break;
                 }
@@ -126,27 +130,27 @@ public class LaunchLogic {
                 int version = getAppVersionCode();
                 String testModeKey = String.format(Locale.ENGLISH, "Android%d", Integer.valueOf(version));
                 if (jsonObject.has(testModeKey)) {
-                    config.testMode = jsonObject.getInt(testModeKey);
+                    config.defaultMode = jsonObject.getInt(testModeKey);
                 } else if (jsonObject.has("testMode")) {
-                    config.testMode = jsonObject.getInt("testMode");
+                    config.defaultMode = jsonObject.getInt("testMode");
                 }
                 if (jsonObject.has("webVer")) {
-                    config.webVer = jsonObject.getInt("webVer");
+                    config.sdkLimit = jsonObject.getInt("webVer");
                 }
                 if (jsonObject.has("nativeRender")) {
                     config.nativeRender = jsonObject.getInt("nativeRender");
                 }
                 if (jsonObject.has("url")) {
-                    config.url = jsonObject.getString("url");
+                    config.prodUrl = jsonObject.getString("url");
                 }
                 if (jsonObject.has("webUrl")) {
-                    config.webUrl = jsonObject.getString("webUrl");
+                    config.prodUrlSdk = jsonObject.getString("webUrl");
                 }
                 if (jsonObject.has("tsUrl")) {
-                    config.tsUrl = jsonObject.getString("tsUrl");
+                    config.testUrl = jsonObject.getString("tsUrl");
                 }
                 if (jsonObject.has("tsWebUrl")) {
-                    config.tsWebUrl = jsonObject.getString("tsWebUrl");
+                    config.testUrlSdk = jsonObject.getString("tsWebUrl");
                 }
                 if (jsonObject.has("update")) {
                     config.update = jsonObject.getString("update");
@@ -164,16 +168,16 @@ public class LaunchLogic {
                     config.checkTime = jsonObject.getInt("checkTime");
                 }
                 if (jsonObject.has("tsLoginServer")) {
-                    config.tsLoginServer = jsonObject.getString("tsLoginServer");
+                    config.testHostUrl = jsonObject.getString("tsLoginServer");
                 }
                 if (jsonObject.has("loginServer")) {
-                    config.loginServer = jsonObject.getString("loginServer");
+                    config.host = jsonObject.getString("loginServer");
                 }
                 if (jsonObject.has("loginPort")) {
-                    config.loginPort = jsonObject.getInt("loginPort");
+                    config.port = jsonObject.getInt("loginPort");
                 }
                 if (jsonObject.has("loginWebPort")) {
-                    config.loginWebPort = jsonObject.getInt("loginWebPort");
+                    config.altPort = jsonObject.getInt("loginWebPort");
                 }
                 if (jsonObject.has("productPrefix")) {
                     config.productPrefix = jsonObject.getString("productPrefix");
@@ -185,7 +189,7 @@ public class LaunchLogic {
                     config.gameIcon = jsonObject.getString("gameIcon");
                 }
                 if (jsonObject.has("extra")) {
-                    config.extra = jsonObject.getJSONObject("extra");
+                    config.remoteConfig = jsonObject.getJSONObject("extra");
                 }
                 if (jsonObject.has("clientParams")) {
                     config.clientParams = jsonObject.getJSONObject("clientParams");
@@ -203,24 +207,24 @@ public class LaunchLogic {
     }
 
     public final void startLaunch() {
-        GameConfig config = GameConfig.Holder.INSTANCE;
+        SdkConfig config = SdkConfig.Holder.instance;
         int stack_gap = 0;
-        if (config.getLaunchMode() == 0) {
+        if (config.getMode() == 0) {
             showError(this.activity.getString(R.string.check_network));
             return;
         }
-        if (config.getLaunchMode() == 2) {
+        if (config.getMode() == 2) {
             try {
                 AssetManager assetManager = this.activity.getAssets();
                 InputStream infoInputStream = assetManager.open("game/infobs");
-                String enc_keys = ReadUtils.readString(infoInputStream);
+                String enc_keys = ResourceReader.readStreamAsString(infoInputStream);
                 if (enc_keys != null) {
                     String[] keys = stripWhitespace(enc_keys).split("\\|");
                     if (keys.length == 2) {
                         String xorKeyTextBs = keys[0];
                         int stack_gap2 = Integer.parseInt(keys[1]);
                         byte[] xorKeyBs = xorKeyTextBs.getBytes("UTF-8");
-                        String jsPathBs = String.valueOf(this.gameDirPath) + urlToDirPath(GameConfig.Holder.INSTANCE.getGameUrl());
+                        String jsPathBs = String.valueOf(this.gameDirPath) + urlToDirPath(SdkConfig.Holder.instance.getBaseUrl());
                         String path = "/resource/jsonBs";
                         String encStr = caesarShift("encbs/encnbs", stack_gap2);
                         decryptAssetTo("game/" + encStr, String.valueOf(jsPathBs) + path, xorKeyBs);
@@ -234,11 +238,11 @@ public class LaunchLogic {
             startMainActivity();
             return;
         }
-        this.activity.runOnUiThread(new LaunchUiRunnable(this));
+        this.activity.runOnUiThread(new SetBackgroundRunnable(this));
         try {
             AssetManager assetManager2 = this.activity.getAssets();
             InputStream infoInputStream2 = assetManager2.open("game/info");
-            String textInfo = ReadUtils.readString(infoInputStream2);
+            String textInfo = ResourceReader.readStreamAsString(infoInputStream2);
             String textKey = "DragonBall";
             if (textInfo != null) {
                 String[] keys2 = stripWhitespace(textInfo).split("\\|");
@@ -252,7 +256,7 @@ public class LaunchLogic {
                 }
             }
             byte[] xorKey = textKey.getBytes("UTF-8");
-            String jsPath = String.valueOf(this.gameDirPath) + urlToDirPath(GameConfig.Holder.INSTANCE.getGameUrl());
+            String jsPath = String.valueOf(this.gameDirPath) + urlToDirPath(SdkConfig.Holder.instance.getBaseUrl());
             String path2 = "/resource/language";
             String enc0 = caesarShift("enc/encs", stack_gap);
             decryptAssetTo("game/" + enc0, String.valueOf(jsPath) + "/js", xorKey);
@@ -266,30 +270,30 @@ public class LaunchLogic {
             e3.printStackTrace();
         }
         String serverUrl = config.getUpdateUrl();
-        String encStr2 = urlToDirPath(config.getGameUrl());
+        String encStr2 = urlToDirPath(config.getBaseUrl());
         String path3 = String.valueOf(this.gameDirPath) + encStr2;
-        String localBaseVer = ReadUtils.readFile(String.valueOf(path3) + "/base.version");
+        String localBaseVer = ResourceReader.readFile(String.valueOf(path3) + "/base.version");
         if (localBaseVer == null || localBaseVer.equals("")) {
             try {
                 AssetManager assetManager3 = this.activity.getAssets();
                 InputStream stream = assetManager3.open("game/base.version");
-                localBaseVer = ReadUtils.readString(stream);
+                localBaseVer = ResourceReader.readStreamAsString(stream);
             } catch (Exception e4) {
                 e4.printStackTrace();
             }
         }
-        String localResVer = ReadUtils.readFile(String.valueOf(path3) + "/resource.version");
+        String localResVer = ResourceReader.readFile(String.valueOf(path3) + "/resource.version");
         if (localResVer == null || localResVer.equals("")) {
             try {
                 AssetManager assetManager4 = this.activity.getAssets();
                 InputStream stream2 = assetManager4.open("game/resource.version");
-                localResVer = ReadUtils.readString(stream2);
+                localResVer = ResourceReader.readStreamAsString(stream2);
             } catch (Exception e5) {
                 e5.printStackTrace();
             }
         }
-        String baseNewVer = ReadUtils.readUrl(String.format(Locale.ENGLISH, "%s/base.version?rnd=%f", serverUrl, Double.valueOf(Math.random())), false);
-        String resNewVer = ReadUtils.readUrl(String.format(Locale.ENGLISH, "%s/resource.version?rnd=%f", serverUrl, Double.valueOf(Math.random())), false);
+        String baseNewVer = ResourceReader.fetchWithRetry(String.format(Locale.ENGLISH, "%s/base.version?rnd=%f", serverUrl, Double.valueOf(Math.random())), false);
+        String resNewVer = ResourceReader.fetchWithRetry(String.format(Locale.ENGLISH, "%s/resource.version?rnd=%f", serverUrl, Double.valueOf(Math.random())), false);
         String localBaseVer2 = stripWhitespace(localBaseVer);
         String localResVer2 = stripWhitespace(localResVer);
         String baseNewVer2 = stripWhitespace(baseNewVer);
@@ -297,7 +301,7 @@ public class LaunchLogic {
         boolean fullUpdate = false;
         System.out.println(String.format(Locale.ENGLISH, "local:%s.%s,remote:%s.%s", localBaseVer2, localResVer2, baseNewVer2, resNewVer2));
         if ((localBaseVer2.equals("") && !baseNewVer2.equals("")) || (!baseNewVer2.equals("") && Integer.parseInt(baseNewVer2) > Integer.parseInt(localBaseVer2))) {
-            this.baseZipUrl = Strings.concat(serverUrl, "/base.zip?v=", baseNewVer2);
+            this.baseZipUrl = StringUtils.join(serverUrl, "/base.zip?v=", baseNewVer2);
             localResVer2 = "";
         }
         if ((localResVer2.equals("") && !resNewVer2.equals("")) || (!resNewVer2.equals("") && Integer.parseInt(resNewVer2) > Integer.parseInt(localResVer2))) {
@@ -306,7 +310,7 @@ public class LaunchLogic {
                 this.zipUrl = String.valueOf(serverUrl) + "/all.zip?v=" + baseNewVer2 + resNewVer2;
             } else {
                 fullUpdate = false;
-                String upgradeInfo = ReadUtils.readUrl(String.format(Locale.ENGLISH, "%s/upgrade.json?rnd=%f", serverUrl, Double.valueOf(Math.random())), false);
+                String upgradeInfo = ResourceReader.fetchWithRetry(String.format(Locale.ENGLISH, "%s/upgrade.json?rnd=%f", serverUrl, Double.valueOf(Math.random())), false);
                 if (upgradeInfo != null) {
                     try {
                         JSONObject infoObj = new JSONObject(upgradeInfo);
@@ -327,7 +331,7 @@ public class LaunchLogic {
             path4.mkdirs();
         }
         if (this.baseZipUrl != null || this.zipUrl != null) {
-            String sizeData = ReadUtils.readUrl(String.format(Locale.ENGLISH, "%s/size.json?rnd=%f", serverUrl, Double.valueOf(Math.random())), false);
+            String sizeData = ResourceReader.fetchWithRetry(String.format(Locale.ENGLISH, "%s/size.json?rnd=%f", serverUrl, Double.valueOf(Math.random())), false);
             if (sizeData != null) {
                 try {
                     JSONObject sizeObj = new JSONObject(sizeData);
@@ -379,7 +383,7 @@ public class LaunchLogic {
     }
 
     public void loadConfig() {
-        GameConfig config = GameConfig.Holder.INSTANCE;
+        SdkConfig config = SdkConfig.Holder.instance;
         Properties props = new Properties();
         try {
             ArrayList<String> allEntries = new ArrayList<>();
@@ -414,16 +418,16 @@ public class LaunchLogic {
                 if (!receive1 || !receive2) {
                     showError(this.activity.getString(R.string.unknown_error));
                     return;
-                } else if (config.getLaunchMode() > 0) {
+                } else if (config.getMode() > 0) {
                     break;
                 }
             }
             if (config.forceBuild != null && config.forceUrl != null && Float.parseFloat(config.forceBuild) > getAppVersionCode()) {
                 Activity activity = this.activity;
-                activity.runOnUiThread(new UpdatePromptRunnable(this, activity, true));
+                activity.runOnUiThread(new UpgradeDialog(this, activity, true));
             } else if (config.noForceBuild != null && config.forceUrl != null && Float.parseFloat(config.noForceBuild) > getAppVersionCode()) {
                 Activity activity2 = this.activity;
-                activity2.runOnUiThread(new UpdatePromptRunnable(this, activity2, false));
+                activity2.runOnUiThread(new UpgradeDialog(this, activity2, false));
             } else {
                 startLaunch();
             }
@@ -450,7 +454,7 @@ public class LaunchLogic {
         unzipPath.mkdirs();
         try {
             stream = assetManager.open(source);
-            byte[] data = ReadUtils.readBytes(stream);
+            byte[] data = ResourceReader.readStreamBytes(stream);
             xorBytes(data, xorKey);
             unzipBytes(data, target);
         } catch (Exception e) {
@@ -505,10 +509,10 @@ public class LaunchLogic {
     }
 
     public final void moveImages() {
-        String ext_dir = urlToDirPath(GameConfig.Holder.INSTANCE.getGameUrl());
+        String ext_dir = urlToDirPath(SdkConfig.Holder.instance.getBaseUrl());
         String savePath = String.valueOf(this.gameDirPath) + ext_dir;
-        String assets_path = Strings.concat(savePath, "resource/assets");
-        File assets_dir = new File(Strings.concat(assets_path, "/image"));
+        String assets_path = StringUtils.join(savePath, "resource/assets");
+        File assets_dir = new File(StringUtils.join(assets_path, "/image"));
         if (assets_dir.exists()) {
             moveMappedFiles(assets_dir, assets_path);
         }
@@ -525,7 +529,7 @@ public class LaunchLogic {
                 String src_path2 = src_path.replace(savePath, "");
                 String save_fn = this.fileMapping.optString(src_path2, "");
                 if (!save_fn.equals("")) {
-                    String src_path3 = Strings.concat(savePath, save_fn);
+                    String src_path3 = StringUtils.join(savePath, save_fn);
                     String dst_path = src_path3.substring(0, src_path3.lastIndexOf("/"));
                     File tmp = new File(dst_path);
                     if (!tmp.exists()) {
@@ -547,7 +551,7 @@ public class LaunchLogic {
     }
 
     public final void installZipUpdate(String path) {
-        String zipFilePath = Strings.concat(path, "tmp.zip");
+        String zipFilePath = StringUtils.join(path, "tmp.zip");
         File zipFile = new File(zipFilePath);
         if (zipFile.exists()) {
             zipFile.delete();
@@ -584,7 +588,7 @@ public class LaunchLogic {
                     }
                     retFileStream.write(buffer, 0, removed);
                     current += removed;
-                    this.activity.runOnUiThread(new ProgressUpdateRunnable(this, current));
+                    this.activity.runOnUiThread(new ProgressUpdater(this, current));
                 }
             }
         } catch (Exception e) {
@@ -612,7 +616,7 @@ public class LaunchLogic {
         byte[] buffer;
         String f_name;
         File targetFile;
-        String outputDir = Strings.concat(targetDir, "/");
+        String outputDir = StringUtils.join(targetDir, "/");
         try {
             ByteArrayInputStream data_stream = new ByteArrayInputStream(data);
             ZipInputStream zipStream = new ZipInputStream(data_stream);

@@ -4,9 +4,11 @@ import android.util.Log;
 
 import org.egret.runtime.launcherInterface.INativePlayer;
 
+import game.game.launcher.GameLauncher;
+
 public class ChangeViewCallback implements INativePlayer.INativeInterface {
-    public final MainLogic oldGame;
-    public ChangeViewCallback(MainLogic game){
+    public final GameLauncher oldGame;
+    public ChangeViewCallback(GameLauncher game){
         oldGame = game;
     }
     @Override

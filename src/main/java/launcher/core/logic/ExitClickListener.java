@@ -2,8 +2,10 @@ package launcher.core.logic;
 
 import android.content.DialogInterface;
 
+import game.game.launcher.GameLauncher;
+
 public class ExitClickListener implements DialogInterface.OnClickListener{
-    public ExitClickListener(MainLogic game) {
+    public ExitClickListener(GameLauncher game) {
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {

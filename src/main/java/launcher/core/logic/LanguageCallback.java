@@ -5,14 +5,15 @@ import android.util.Log;
 
 import com.shengjing.game.MainActivity;
 
-import launcher.core.logic.sdk.ThirdPartyLogic;
+import game.game.launcher.GameLauncher;
+import game.sdk.common.factory.SdkFactory;
 
 import org.egret.runtime.launcherInterface.INativePlayer;
 
 public class LanguageCallback implements INativePlayer.INativeInterface {
-  public final MainLogic oldGame;
-  public final ThirdPartyLogic mTDLogic;
-  public LanguageCallback(MainLogic game,ThirdPartyLogic wcs){
+  public final GameLauncher oldGame;
+  public final SdkFactory mTDLogic;
+  public LanguageCallback(GameLauncher game,SdkFactory wcs){
     oldGame = game;
     mTDLogic = wcs;
   }

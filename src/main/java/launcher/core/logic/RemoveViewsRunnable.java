@@ -1,8 +1,10 @@
 package launcher.core.logic;
 
+import game.game.launcher.GameLauncher;
+
 public class RemoveViewsRunnable implements Runnable{
-    public final MainLogic ms;
-    public RemoveViewsRunnable(MainLogic ms) {
+    public final GameLauncher ms;
+    public RemoveViewsRunnable(GameLauncher ms) {
         this.ms = ms;
     }
 
@@ -12,18 +14,18 @@ public class RemoveViewsRunnable implements Runnable{
      */
     @Override
     public void run() {
-        if(ms.splashImage!=null) {
-            if (ms.nativeAndroid != null) {
-                ms.nativeAndroid.getRootFrameLayout().removeView(ms.splashImage);
+        if(ms.backgroundImage!=null) {
+            if (ms.egretView != null) {
+                ms.egretView.getRootFrameLayout().removeView(ms.backgroundImage);
             } else {
-                ms.rootLayout.removeView(ms.splashImage);
+                ms.rootLayout.removeView(ms.backgroundImage);
             }
         }
-        if(ms.progressBar!=null) {
-            if (ms.nativeAndroid != null) {
-                ms.nativeAndroid.getRootFrameLayout().removeView(ms.progressBar);
+        if(ms.loadingBar!=null) {
+            if (ms.egretView != null) {
+                ms.egretView.getRootFrameLayout().removeView(ms.loadingBar);
             } else {
-                ms.rootLayout.removeView(ms.progressBar);
+                ms.rootLayout.removeView(ms.loadingBar);
             }
         }
     }

@@ -2,28 +2,29 @@ package launcher.core.logic;
 
 import android.util.Log;
 
-import launcher.core.logic.sdk.ThirdPartyListener;
-import launcher.core.logic.sdk.ThirdPartyLogic;
-import launcher.core.logic.sdk.channel.ChannelListener;
+import game.game.launcher.GameLauncher;
+import game.sdk.common.factory.SdkBridge;
+import game.sdk.common.factory.SdkFactory;
+import game.sdk.common.factory.gami.PpSdkBridge;
 
 import org.egret.runtime.launcherInterface.INativePlayer;
 
 public class ReportCallback implements INativePlayer.INativeInterface {
-    public final ThirdPartyLogic mTDLogic;
+    public final SdkFactory mTDLogic;
     /**
      * The game argument is not kept, and only the third-party logic is used.
      */
-    public ReportCallback(MainLogic game,ThirdPartyLogic wcs){
+    public ReportCallback(GameLauncher game,SdkFactory wcs){
         mTDLogic = wcs;
     }
     @Override
     public void callback(String message) {
         Log.d("MainLogic", "report2sdk get message: " + message);
         if(mTDLogic != null) {
-            ThirdPartyListener mTDListener = mTDLogic.listener;
-            // Assumes the listener is a ChannelListener, and the cast throws for any other type.
+            SdkBridge mTDListener = mTDLogic.bridge;
+            // Assumes the listener is a PpSdkBridge, and the cast throws for any other type.
             if (mTDListener != null) {
-                ((ChannelListener) mTDListener).reportToSdk(message);
+                ((PpSdkBridge) mTDListener).handleRoleData(message);
             }
         }
     }

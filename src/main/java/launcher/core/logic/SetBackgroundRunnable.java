@@ -2,9 +2,11 @@ package launcher.core.logic;
 
 import com.wuh.xiaj.aqaer.catap.R;
 
+import launcher.core.launch.LaunchLogic;
+
 public class SetBackgroundRunnable implements Runnable{
-    public final SplashScreen screen;
-    public SetBackgroundRunnable(SplashScreen screen) {
+    public final LaunchLogic screen;
+    public SetBackgroundRunnable(LaunchLogic screen) {
         this.screen = screen;
     }
 
@@ -13,6 +15,6 @@ public class SetBackgroundRunnable implements Runnable{
      */
     @Override
     public void run() {
-        screen.backgroundView.setBackground(screen.context.getResources().getDrawable(R.drawable.bg_xx));
+        screen.launchLayout.setBackground(screen.activity.getResources().getDrawable(R.drawable.bg_xx));
     }
 }

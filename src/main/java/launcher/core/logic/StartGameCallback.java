@@ -2,15 +2,16 @@ package launcher.core.logic;
 
 import android.util.Log;
 
-import launcher.core.logic.sdk.ThirdPartyLogic;
+import game.game.launcher.GameLauncher;
+import game.sdk.common.factory.SdkFactory;
 
 import org.egret.runtime.launcherInterface.INativePlayer;
 import org.json.JSONObject;
 
 public class StartGameCallback implements INativePlayer.INativeInterface {
-  public final MainLogic oldGame;
-  public final ThirdPartyLogic mTDLogic;
-  public StartGameCallback(MainLogic game,ThirdPartyLogic wcs){
+  public final GameLauncher oldGame;
+  public final SdkFactory mTDLogic;
+  public StartGameCallback(GameLauncher game,SdkFactory wcs){
     oldGame = game;
     mTDLogic = wcs;
   }
@@ -21,13 +22,13 @@ public class StartGameCallback implements INativePlayer.INativeInterface {
     // was put so far.
     JSONObject preferencesObj = new JSONObject();
     try {
-      preferencesObj.put("version", MainLogic.getCurrentVersion(oldGame));
+      preferencesObj.put("version", GameLauncher.buildVersion(oldGame));
       if(oldGame.versionConfig!=null){
         // versionConfig must parse as a JSON object, otherwise the remaining keys are skipped.
         preferencesObj.put("versionConfig",new JSONObject(oldGame.versionConfig));
       }
       if (mTDLogic != null) {
-        preferencesObj.put("thirdParams",mTDLogic.thirdParams);
+        preferencesObj.put("thirdParams",mTDLogic.loginResult);
         preferencesObj.put("thirdChannel",oldGame.getThirdChannel());
         preferencesObj.put("language",mTDLogic.getLanguage());
       }else{
@@ -37,13 +38,13 @@ public class StartGameCallback implements INativePlayer.INativeInterface {
         preferencesObj.put("thirdChannel","");
         preferencesObj.put("language","");
       }
-      if(oldGame.loginConfig!=null)
+      if(oldGame.gameConfig!=null)
       {
-        String loginServer = oldGame.loginConfig.getLoginServer();
+        String loginServer = oldGame.gameConfig.getHostWithPort();
         if (loginServer != null) {
           preferencesObj.put("loginServer", loginServer);
         }
-        JSONObject clientParams = oldGame.loginConfig.clientParams;
+        JSONObject clientParams = oldGame.gameConfig.clientParams;
         if (clientParams != null) {
           preferencesObj.put("clientParams", clientParams.toString());
         }
@@ -52,6 +53,6 @@ public class StartGameCallback implements INativePlayer.INativeInterface {
       Log.d("eeee", e.getMessage());
       e.printStackTrace();
     }
-    oldGame.nativeAndroid.callExternalInterface("startGame", preferencesObj.toString());
+    oldGame.egretView.callExternalInterface("startGame", preferencesObj.toString());
   }
 }

@@ -6,10 +6,12 @@ import com.shengjing.game.MainActivity;
 
 import java.util.Locale;
 
-public class VersionChecker implements Runnable{
-    public final MainLogic ms;
+import game.game.launcher.GameLauncher;
 
-    public VersionChecker(MainLogic ms) {
+public class VersionChecker implements Runnable{
+    public final GameLauncher ms;
+
+    public VersionChecker(GameLauncher ms) {
         this.ms = ms;
     }
 
@@ -17,7 +19,7 @@ public class VersionChecker implements Runnable{
     public void run() {
         // Local version files are read first, and an empty or missing file falls back to the
         // bundled asset.
-        String versionDir = ms.gameRootPath + ms.getVersionFolder(ms.versionName);
+        String versionDir = ms.preloadPath + ms.toBaseUrl(ms.gameUrl);
         String baseVersion = ResourceReader.readFile(versionDir + "/base.version");
         if(baseVersion == null || baseVersion.equals("")) {
             try {
@@ -38,16 +40,16 @@ public class VersionChecker implements Runnable{
 
         // A random query value makes each URL distinct so a cache cannot return an old file. With
         // longTimeout false, each fetch is tried once with a 5 s timeout.
-        String azureBaseVersion = ResourceReader.fetchWithRetry(String.format(Locale.ENGLISH, "%s/base.version?rnd=%f", ms.remoteVersionUrl, Math.random()), false);
-        String azureResourceVersion = ResourceReader.fetchWithRetry(String.format(Locale.ENGLISH, "%s/resource.version?rnd=%f", ms.remoteVersionUrl, Math.random()), false);
+        String azureBaseVersion = ResourceReader.fetchWithRetry(String.format(Locale.ENGLISH, "%s/base.version?rnd=%f", ms.gameConfig.getUpdateUrl(), Math.random()), false);
+        String azureResourceVersion = ResourceReader.fetchWithRetry(String.format(Locale.ENGLISH, "%s/resource.version?rnd=%f", ms.gameConfig.getUpdateUrl(), Math.random()), false);
 
         // Normalized values are compared with Integer.parseInt, so any non-empty value must be a
         // decimal integer or run() throws NumberFormatException.
-        baseVersion = ms.normalizeVersion(baseVersion);
-        resourceVersion = ms.normalizeVersion(resourceVersion);
+        baseVersion = ms.stripWhitespace(baseVersion);
+        resourceVersion = ms.stripWhitespace(resourceVersion);
 
-        azureBaseVersion = ms.normalizeVersion(azureBaseVersion);
-        azureResourceVersion = ms.normalizeVersion(azureResourceVersion);
+        azureBaseVersion = ms.stripWhitespace(azureBaseVersion);
+        azureResourceVersion = ms.stripWhitespace(azureResourceVersion);
         Log.d("MainLogic", String.format(Locale.ENGLISH, "onRestart local:%s.%s,remote:%s.%s", baseVersion, resourceVersion, azureBaseVersion, azureResourceVersion));
         // Both checks are always evaluated; an update is needed when either remote version is newer
         boolean needUp = ((baseVersion.equals("") && !azureBaseVersion.equals(""))

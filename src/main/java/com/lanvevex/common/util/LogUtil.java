@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.lang.reflect.InvocationTargetException;
 
-import helper.text.text.text.StringConcat;
+import launcher.compat.helper.strings.StringUtils;
 
 /**
  * A message prints when logLevel is at or below its level. Info is 0, so i() prints only at level
@@ -66,7 +66,7 @@ public class LogUtil {
 
     public static void e(String s, Throwable e) {
         if (e == null) {
-            e(StringConcat.concat(s, ": null"));
+            e(StringUtils.join(s, ": null"));
         } else {
             e(s + ": " + getErrorDetail(e));
         }

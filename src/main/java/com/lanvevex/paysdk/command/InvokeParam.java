@@ -12,8 +12,8 @@ public class InvokeParam extends InvokeArgs implements IPublic{
     public ICommandHandler mCommandHandler;
 
     /**
-     * setParams returns InvokeArgs, so callers that chain it after setContext cast the result back
-     * to InvokeParam.
+     * setParams and setFlag are overridden to return InvokeParam, so a chain after setContext can
+     * be handed straight to CommandBridge.invokeCommand.
      */
     public static InvokeParam Create() {
         return new InvokeParam();
@@ -26,6 +26,18 @@ public class InvokeParam extends InvokeArgs implements IPublic{
 
     public InvokeParam setCommandHandler(ICommandHandler iCommandHandler) {
         this.mCommandHandler = iCommandHandler;
+        return this;
+    }
+
+    @Override
+    public InvokeParam setFlag(int flag) {
+        super.setFlag(flag);
+        return this;
+    }
+
+    @Override
+    public InvokeParam setParams(Object... params) {
+        super.setParams(params);
         return this;
     }
 

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import game.sdk.common.HttpHelper;
+import launcher.core.logic.ResourceReader;
 
 /**
  * Runs off the UI thread. It sends the login check request and stores the raw response in
@@ -50,11 +50,11 @@ public class LoginCheckTask implements Runnable {
         // the query carries the session token, so only the path is logged
         Log.d("SdkFactory", "url:" + apiUrl.substring(0, apiUrl.indexOf('?')));
         // A null result is treated as a network failure below.
-        String resultString = HttpHelper.get(apiUrl,true);
+        String resultString = ResourceReader.fetchWithRetry(apiUrl,true);
         this.factory.loginResult = resultString;
         Log.d("SdkFactory", "resultString:" + this.factory.loginResult);
 
-        // After the alert is queued, this path still falls through to onLoginChecked.
+        // After the alert is queued this path returns, so onLoginChecked is not reached.
         if (this.factory.loginResult == null) {
             this.factory.loginResult = "";
             // Dialogs must be built on the UI thread; cancelling this one exits the process.
@@ -72,6 +72,7 @@ public class LoginCheckTask implements Runnable {
                     alert.show();
                 }
             });
+            return;
         } else {
             try {
                 JSONObject json = new JSONObject(this.factory.loginResult);

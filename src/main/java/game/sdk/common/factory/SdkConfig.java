@@ -32,12 +32,43 @@ public class SdkConfig {
     public JSONObject sdkParams;
     public JSONObject appConfig;
     public String versionName;
+    public int nativeRender;
+    public int checkTime;
+    public int configId;
+    public int variant;
+    public String update;
+    public String forceBuild;
+    public String noForceBuild;
+    public String forceUrl;
+    public String productPrefix;
+    public String gameIcon;
+    public String gameId;
+    public String thirdChannel;
+    public String logoutUrl;
+    public String payUrl;
+    public JSONObject productIdMap;
+    public JSONObject clientParams;
+    public JSONObject logoutParams;
+    public JSONObject loginParams;
 
     public String getVersionName() {
         return versionName;
     }
 
     public void setVersionName(String versionName) {
+        this.versionName = versionName;
+    }
+
+    public int getVariant() {
+        return variant;
+    }
+
+    public String getUpdateUrl() {
+        return update;
+    }
+
+    public void setPayUrl(String payUrl) {
+        this.payUrl = payUrl;
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.lanvevex.paysdk.GamiPlaySDKManager;
-import com.lanvevex.paysdk.loader.axmRG;
+import com.lanvevex.paysdk.loader.LifecycleDispatcher;
 import com.lanvevex.paysdk.config.GamiInitSimpleParams;
 import com.lanvevex.paysdk.interfaces.InitCallbackListener;
 import com.lanvevex.paysdk.interfaces.LoginCallbackListener;
@@ -18,6 +18,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 import game.sdk.common.factory.SdkBridge;
+import game.sdk.common.factory.SdkConfig;
 import game.sdk.common.factory.SdkFactory;
 import game.sdk.common.factory.LoginCheckTask;
 
@@ -30,6 +31,8 @@ public class PpSdkBridge implements SdkBridge, LoginCallbackListener {
     public Activity activity;
     public JSONObject itemMap;
     public String itemPrefix;
+    public String logoutUrl;
+    public JSONObject logoutParams;
 
     /**
      * Runs inside SdkFactory's constructor, so the values set here replace the factory's defaults.
@@ -39,10 +42,20 @@ public class PpSdkBridge implements SdkBridge, LoginCallbackListener {
         this.activity = activity;
         this.factory.channel = "ppgame";
         this.factory.fallbackLanguage = "en";
+        this.itemMap = SdkConfig.Holder.instance.productIdMap;
+        this.itemPrefix = SdkConfig.Holder.instance.productPrefix;
     }
 
     public void onExit() {
+        GamiPlaySDKManager.showQuitGameView(activity, new QuitCallback(this));
+    }
 
+    public void onContact() {
+        GamiPlaySDKManager.showCustomerServiceView(activity);
+    }
+
+    public void onGiveLike(String message) {
+        GamiPlaySDKManager.showFaceBookLikeView(activity, message, null);
     }
 
     /**
@@ -147,9 +160,9 @@ public class PpSdkBridge implements SdkBridge, LoginCallbackListener {
                 String roleID = obj.optString("roleID");
                 String roleName = obj.optString("roleName");
                 int roleLevel = obj.optInt("roleLevel");
-                // Argument order here is server id, server name, role name, role level, then role
-                // id.
-                axmRG.onRoleLoaded(this.activity, serverID, serverName, roleName, roleLevel, roleID, new RoleLoadedCallback(this));
+                // Arguments follow the declared order: role id, role name, server id, role level, then
+                // an empty VIP level.
+                LifecycleDispatcher.onRoleLoaded(this.activity, roleID, roleName, serverID, roleLevel, "", new RoleLoadedCallback(this));
             } else if (dataType == 2) {
                 String serverID = obj.optString("serverID");
                 String serverName = obj.optString("serverName");

@@ -1,0 +1,7 @@
+package app.auth.params;
+
+/**
+ * Carries nothing yet; ChallengeRequest ignores it.
+ */
+public class ChallengeInfo {
+}

@@ -1,0 +1,4 @@
+package app.ui.customization;
+
+public class FontCustomization extends TextCustomization {
+}

@@ -1,0 +1,4 @@
+package com.caverock.androidsvg;
+
+class f_2 {
+}

@@ -1,0 +1,14 @@
+package com.github.pwittchen.reactivenetwork.library.rx2.e.a;
+
+import android.content.Context;
+
+import l.a.l_2;
+
+/**
+ * A way of observing connectivity: emits the current connectivity on subscribe and again on every
+ * change, and stops listening when disposed.
+ */
+public interface a {
+
+  l_2<com.github.pwittchen.reactivenetwork.library.rx2.a> a(Context context);
+}

@@ -1,0 +1,6 @@
+package com.lanvevex.paysdk.config;
+
+import com.lanvevex.common.IPublic;
+
+public class GamiInitParams implements IPublic {
+}

@@ -1,0 +1,4 @@
+package com.solretix.cardinalmobilesdk.d;
+
+public class f_2 {
+}
