@@ -66,13 +66,13 @@ fun ReadableMap.getPqsSurveyBundle() =
 fun parseSkyDate(date: String): SkyDate {
     // Expects "year-month-day". Non-numeric parts throw NumberFormatException.
     val p: Array<String> = date.split("-".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+    require(p.size == 3) { String.format("Invalid date format: %s", date) }
     val year: Int = Integer.parseInt(p[0])
     val month: Int = Integer.parseInt(p[1])
     val day: Int = Integer.parseInt(p[2])
     val calendar = GregorianCalendar(TimeZone.getTimeZone("UTC"))
     // Clears the time fields so the result is midnight UTC.
     calendar.setTime(Date(0))
-    require(p.size == 3) { String.format("Invalid date format: %s", date) }
     // Calendar months are zero-based, so input month 3 becomes index 2.
     calendar.set(year, month - 1, day)
     return SkyDate(calendar.getTime(), SkyDateType.DAY)
