@@ -185,6 +185,9 @@ public class LaunchLogic {
                 if (jsonObject.has("productIdMap")) {
                     config.productIdMap = jsonObject.getJSONObject("productIdMap");
                 }
+                if (jsonObject.has("thirdChannel")) {
+                    config.thirdChannel = jsonObject.getString("thirdChannel");
+                }
                 if (jsonObject.has("gameIcon")) {
                     config.gameIcon = jsonObject.getString("gameIcon");
                 }

@@ -10,7 +10,8 @@ public class RemoveViewsRunnable implements Runnable{
 
     /**
      * Changes the view hierarchy, so it must run on the UI thread. Views are removed from the
-     * native root layout when one exists, otherwise from rootLayout.
+     * native root layout when one exists, otherwise from the WebView, where addLoadingViews put
+     * them.
      */
     @Override
     public void run() {
@@ -18,14 +19,14 @@ public class RemoveViewsRunnable implements Runnable{
             if (ms.egretView != null) {
                 ms.egretView.getRootFrameLayout().removeView(ms.backgroundImage);
             } else {
-                ms.rootLayout.removeView(ms.backgroundImage);
+                ms.webView.removeView(ms.backgroundImage);
             }
         }
         if(ms.loadingBar!=null) {
             if (ms.egretView != null) {
                 ms.egretView.getRootFrameLayout().removeView(ms.loadingBar);
             } else {
-                ms.rootLayout.removeView(ms.loadingBar);
+                ms.webView.removeView(ms.loadingBar);
             }
         }
     }

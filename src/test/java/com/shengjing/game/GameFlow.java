@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -14,6 +15,7 @@ import game.sdk.common.factory.SdkFactory;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -75,6 +77,21 @@ final class GameFlow implements AutoCloseable {
 
     LaunchActivity launch() {
         return Robolectric.buildActivity(LaunchActivity.class).setup().get();
+    }
+
+    /** Launches, follows into MainActivity and waits for its login check to pass. */
+    MainActivity play() {
+        MainActivity main = follow(launch());
+        waitFor(() -> main.loginChecked);
+        return main;
+    }
+
+    /** Waits for an alert dialog to show and returns it; the next call waits for a newer one. */
+    static AlertDialog dialog() {
+        AlertDialog[] shown = new AlertDialog[1];
+        waitFor(() -> (shown[0] = ShadowAlertDialog.getLatestAlertDialog()) != null && shown[0].isShowing());
+        ShadowAlertDialog.reset();
+        return shown[0];
     }
 
     /** Waits for the activity to start another one, and returns the Intent it started. */
