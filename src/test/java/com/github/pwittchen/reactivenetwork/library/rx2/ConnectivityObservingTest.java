@@ -106,9 +106,9 @@ public class ConnectivityObservingTest {
 
   @Test
   public void stateFilterPassesOnlyGivenStates() throws Exception {
-    a connected = new a(State.CONNECTED, ConnectivityManager.TYPE_WIFI);
-    a suspended = new a(State.SUSPENDED, ConnectivityManager.TYPE_WIFI);
-    a disconnected = new a(State.DISCONNECTED, -1);
+    a connected = new a(State.CONNECTED);
+    a suspended = new a(State.SUSPENDED);
+    a disconnected = new a(State.DISCONNECTED);
 
     assertTrue(b.a(State.CONNECTED, State.SUSPENDED).a(connected));
     assertTrue(b.a(State.CONNECTED, State.SUSPENDED).test(suspended));
