@@ -1,7 +1,9 @@
 // Stand-in for the pay and sign-in SDK core's command manager, which the app reaches by name
 // through CommandBridge (sign-in and billing services are not rebuilt here). It keeps every
 // command it receives and answers from what it is sent: init succeeds, the login views sign in a
-// guest of this install, billing always answers unpaid, and there are no ads.
+// guest of this install, billing always answers unpaid, and there are no ads. A test's own code
+// may set cancelNextLogin: the next login view then answers CODE_CANCEL once, posted to the main
+// thread as a player's tap would arrive, instead of signing in. Nothing else sets it.
 package com.lanvevex.paysdk.command;
 
 import android.app.Activity;
@@ -9,6 +11,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.lanvevex.common.util.StringUtil;
 import com.lanvevex.paysdk.CommandBridge;
@@ -42,6 +46,7 @@ public class CommandManager {
     public final LinkedHashMap<String, String> loginHistory = new LinkedHashMap<>();
     public String uid;
     public String sessionToken;
+    public boolean cancelNextLogin;
 
     public static CommandManager getInstance() {
         return INSTANCE;
@@ -61,8 +66,19 @@ public class CommandManager {
             ((InitCallbackListener) params[2]).onSdkInitFinished(0, "init finished");
         } else if (cmd.equals(CommandBridge.SHOW_LOGIN_VIEW) || cmd.equals(CommandBridge.SHOW_LOGIN_VIEW_WITHOUT_CHANGE)
                 || cmd.equals(CommandBridge.CHANGE_ACCOUNT_VIEW) || cmd.equals(CommandBridge.COMMAND_SHOW_LOGIN_IN_LZ)) {
+            final LoginCallbackListener listener = (LoginCallbackListener) params[0];
+            if (cancelNextLogin) {
+                cancelNextLogin = false;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onLoginCallback(GamiSDKResult.CODE_CANCEL, null, null);
+                    }
+                });
+                return;
+            }
             signIn("Guest", installUid(from));
-            ((LoginCallbackListener) params[0]).onLoginCallback(0, uid, sessionToken);
+            listener.onLoginCallback(0, uid, sessionToken);
         } else if (cmd.equals(CommandBridge.COMMAND_LOG_OUT_CURRENT_ACCOUNT)) {
             uid = null;
             sessionToken = null;

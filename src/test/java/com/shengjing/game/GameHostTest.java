@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -33,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -87,6 +89,21 @@ public class GameHostTest {
 
             game.egretView.externalInterfaces.get("changeView").callback("");
             GameFlow.waitFor(() -> root.getChildCount() == 0);
+        }
+    }
+
+    @Test
+    public void cancelledSignInShowsTheLoginButtonThatOpensTheLoginViewAgain() throws Exception {
+        try (GameFlow flow = new GameFlow()) {
+            CommandManager.getInstance().cancelNextLogin = true;
+            MainActivity main = GameFlow.follow(flow.launch());
+            GameLauncher game = main.gameLauncher;
+            GameFlow.waitFor(() -> game.loginButton.getVisibility() == View.VISIBLE);
+            assertFalse(main.loginChecked);
+            game.loginButton.performClick();
+            GameFlow.waitFor(() -> main.loginChecked);
+            assertEquals(2, Collections.frequency(commands(), "show_login_view"));
+            GameFlow.waitFor(() -> GAME.equals(game.egretView.url));
         }
     }
 

@@ -119,7 +119,8 @@ public class PpSdkBridge implements SdkBridge, LoginCallbackListener {
     /**
      * Code 0 means login succeeded. MainActivity's checked flag is reset before the check starts.
      * The check runs on a new thread because LoginCheckTask does a network request. Code 1 reopens
-     * the login view; other codes do nothing.
+     * the login view; other codes, such as a cancelled login view, reveal the game host's Login
+     * button so the player can open the login view again.
      */
     @Override
     public void onLoginCallback(int resultCode, String openId, String session) {
@@ -139,8 +140,10 @@ public class PpSdkBridge implements SdkBridge, LoginCallbackListener {
                 GamiPlaySDKManager.showLoginView(this.activity, this);
                 break;
             case -1:
-                break;
             default:
+                if (this.activity instanceof MainActivity) {
+                    ((MainActivity) this.activity).gameLauncher.setLoginButtonVisible(true);
+                }
                 break;
         }
     }
