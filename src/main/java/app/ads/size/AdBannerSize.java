@@ -11,8 +11,8 @@ public final class AdBannerSize {
   public static final AdBannerSize FLUID = new AdBannerSize(-1, -2, "mb");
   public static final AdBannerSize BANNER = new AdBannerSize(320, 50, "mb");
   public static final AdBannerSize MEDIUM_RECTANGLE = new AdBannerSize(300, 250, "as");
-  public static final AdBannerSize LEADERBOARD = new AdBannerSize(468, 60, "as");
-  public static final AdBannerSize LARGE_BANNER = new AdBannerSize(728, 90, "as");
+  public static final AdBannerSize LEADERBOARD = new AdBannerSize(728, 90, "as");
+  public static final AdBannerSize LARGE_BANNER = new AdBannerSize(320, 100, "as");
   public static final AdBannerSize WIDE_SKYSCRAPER = new AdBannerSize(160, 600, "as");
   private final AdSize adSize;
 

@@ -14,8 +14,8 @@ public class AdBannerSizeTest {
 
   @Test
   public void sizesReachAdSizeAndEqualSizesAreEqual() {
-    assertEquals(728, AdBannerSize.LARGE_BANNER.getWidth());
-    assertEquals(90, AdBannerSize.LARGE_BANNER.getHeight());
+    assertEquals(new AdBannerSize(AdSize.LEADERBOARD), AdBannerSize.LEADERBOARD);
+    assertEquals(new AdBannerSize(AdSize.LARGE_BANNER), AdBannerSize.LARGE_BANNER);
     assertEquals(AdSize.FULL_WIDTH, AdBannerSize.FLUID.getWidth());
     assertEquals(AdSize.AUTO_HEIGHT, AdBannerSize.FLUID.getHeight());
 
