@@ -43,7 +43,7 @@ public final class ApkLoader {
             return true;
         }else {
             try {
-                context.getAssets().open("gamiplay"+File.separator+"debug");
+                context.getAssets().open("gamiplay"+File.separator+"debug").close();
                 return true;
             }catch (IOException e){
                 return false;
@@ -79,24 +79,27 @@ public final class ApkLoader {
 
         // Any existing core apk is overwritten, because the output stream truncates it.
         FileOutputStream outputStream = new FileOutputStream(destCore);
-        byte[] buf = new byte[1024];
-        if(!xorEncrypted) {
-            int read;
-            while ((read = corePkg.read(buf)) != -1) {
-                outputStream.write(buf, 0, read);
-            }
-        }else{
-            int read;
-            while ((read = corePkg.read(buf)) != -1) {
-                for(int i=0; i < read; i++){
-                    byte b = buf[i];
-                    buf[i] = (byte)(b ^ 2);
+        try {
+            byte[] buf = new byte[1024];
+            if(!xorEncrypted) {
+                int read;
+                while ((read = corePkg.read(buf)) != -1) {
+                    outputStream.write(buf, 0, read);
                 }
-                outputStream.write(buf, 0, read);
+            }else{
+                int read;
+                while ((read = corePkg.read(buf)) != -1) {
+                    for(int i=0; i < read; i++){
+                        byte b = buf[i];
+                        buf[i] = (byte)(b ^ 2);
+                    }
+                    outputStream.write(buf, 0, read);
+                }
             }
+        } finally {
+            outputStream.close();
+            corePkg.close();
         }
-        outputStream.close();
-        corePkg.close();
     }
 
     // Compares the installed core apk's versionCode with the one bundled in assets ("gamiplay_sdk_<version>")
