@@ -2,7 +2,8 @@
 // rebuilt here). It serves a data folder on 127.0.0.1 and computes what the launcher asks for:
 // a file as it is, X.bin from X.json with the settings protocol's XOR encoding, X.zip by zipping
 // the folder X, size.json from the packs beside it, and /loginchecknative, which accepts any uid
-// with a session token.
+// with a session token. A file goes out with its length; what it makes goes out chunked, with no
+// length, as a server that makes it on request sends it.
 package standin.gameserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -51,12 +52,13 @@ public class GameServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         byte[] body;
+        boolean file = new File(root, path).isFile();
         try {
             body = path.equals("/loginchecknative") ? loginCheck(query(exchange.getRequestURI().getRawQuery())) : read(path);
         } catch (Exception e) {
             throw new IOException(e);
         }
-        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : file ? body.length : 0);
         if (body != null) {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);

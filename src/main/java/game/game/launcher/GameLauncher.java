@@ -24,6 +24,7 @@ import com.shengjing.game.MainActivity;
 import com.wuh.xiaj.aqaer.catap.R;
 
 import org.egret.egretnativeandroid.EgretNativeAndroid;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.InputStream;
@@ -436,11 +437,15 @@ public class GameLauncher {
             try {
                 String ver = buildVersion(GameLauncher.this);
                 param.put("version", ver);
-                // An exception anywhere in this block, such as invalid versionConfig JSON, skips
-                // the remaining keys, but the partly filled object is still sent.
+                // An exception anywhere in this block skips the remaining keys, but the partly
+                // filled object is still sent. A versionConfig that doesn't parse is only left out.
                 if (versionConfig != null) {
-                    JSONObject vc = new JSONObject(versionConfig);
-                    param.put("versionConfig", vc);
+                    try {
+                        JSONObject vc = new JSONObject(versionConfig);
+                        param.put("versionConfig", vc);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
                 }
                 if (sdk != null) {
                     param.put("thirdParams", sdk.loginResult);

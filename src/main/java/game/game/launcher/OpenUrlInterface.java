@@ -1,5 +1,6 @@
 package game.game.launcher;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -20,7 +21,11 @@ public class OpenUrlInterface implements INativePlayer.INativeInterface {
         Log.d("MainLogic", "open url:" + url);
         final Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        // If no app handles the URI, startActivity throws, and nothing here catches it.
-        launcher.activity.startActivity(intent);
+        // If no app handles the URI, the game goes on and nothing opens.
+        try {
+            launcher.activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -116,7 +116,7 @@ public class LaunchLogic {
             } catch (Exception e) {
                 String error = e.getMessage();
                 Log.d("ReadUtils", String.valueOf(url) + ":" + error);
-                if (error.equals("404")) {
+                if ("404".equals(error)) {
                     break;
                 }
                 e.printStackTrace();
@@ -375,6 +375,7 @@ public class LaunchLogic {
                 startMainActivity();
                 return;
             }
+            showError(this.activity.getString(R.string.check_network));
             return;
         }
         if (this.zipUrl != null) {
@@ -402,6 +403,7 @@ public class LaunchLogic {
                 AssetManager am = this.activity.getAssets();
                 InputStream stream = am.open(entry);
                 props.load(stream);
+                stream.close();
                 for (int i = 1; i <= 3; i++) {
                     String epSet = props.getProperty("EntryPoint" + i);
                     if (epSet != null && !epSet.equals("")) {
@@ -446,7 +448,8 @@ public class LaunchLogic {
         activity.runOnUiThread(new LaunchErrorDialog(this, activity, desc));
     }
 
-    // Decrypts a zipped asset and extracts it, unless the target directory already exists
+    // Decrypts a zipped asset and extracts it, unless the target directory already exists; a failed
+    // attempt removes the directory, so that the next launch tries again
     public final void decryptAssetTo(String source, String target, byte[] xorKey) {
         AssetManager assetManager = this.activity.getAssets();
         InputStream stream = null;
@@ -459,10 +462,23 @@ public class LaunchLogic {
             stream = assetManager.open(source);
             byte[] data = ResourceReader.readStreamBytes(stream);
             xorBytes(data, xorKey);
-            unzipBytes(data, target);
+            if (unzipBytes(data, target)) {
+                return;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        deleteTree(unzipPath);
+    }
+
+    private static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteTree(child);
+            }
+        }
+        file.delete();
     }
 
     public final void startMainActivity() {
@@ -566,6 +582,8 @@ public class LaunchLogic {
                 moveImages();
             }
             startMainActivity();
+        } else {
+            showError(this.activity.getString(R.string.check_network));
         }
     }
 
@@ -615,7 +633,8 @@ public class LaunchLogic {
         return true;
     }
 
-    public final void unzipBytes(byte[] data, String targetDir) {
+    // Returns true when every entry was written
+    public final boolean unzipBytes(byte[] data, String targetDir) {
         byte[] buffer;
         String f_name;
         File targetFile;
@@ -632,11 +651,11 @@ public class LaunchLogic {
                         targetFile = new File(String.valueOf(outputDir) + f_name);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        return;
+                        return false;
                     }
                 } else {
                     zipStream.close();
-                    return;
+                    return true;
                 }
                 if (!isInsideDir(new File(outputDir), targetFile)) {
                     continue;
@@ -666,6 +685,7 @@ public class LaunchLogic {
             }
         } catch (Exception e2) {
             e2.printStackTrace();
+            return false;
         }
     }
 
@@ -693,6 +713,7 @@ public class LaunchLogic {
             while (true) {
                 ZipEntry zipEnt = zis.getNextEntry();
                 if (zipEnt != null) {
+                    OutputStream os = null;
                     try {
                         byte[] buffer = new byte[4096];
                         String f_name = zipEnt.getName();
@@ -700,7 +721,6 @@ public class LaunchLogic {
                         if (!isInsideDir(new File(outputDir), targetFile)) {
                             continue;
                         }
-                        OutputStream os = null;
                         if (f_name.endsWith("/")) {
                             targetFile.mkdirs();
                         } else {
@@ -724,6 +744,10 @@ public class LaunchLogic {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (os != null) {
+                            os.close();
+                        }
+                        zis.close();
                         return;
                     }
                 } else {

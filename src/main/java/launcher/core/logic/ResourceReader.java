@@ -3,6 +3,7 @@ package launcher.core.logic;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,7 +30,7 @@ public class ResourceReader {
                 return result;
             } catch (Exception e) {
                 Log.d("ReadUtils", url + ":" + e.getMessage());
-                if (e.getMessage().equals("404")) {
+                if ("404".equals(e.getMessage())) {
                     return null;
                 } else {
                     e.printStackTrace();
@@ -52,16 +53,26 @@ public class ResourceReader {
         // fetchWithRetry compares to "404".
         if(con.getResponseCode()!=200){
             Log.d("ReadUtils","url="+ url +",response code:"+con.getResponseCode());
-            throw new Exception(String.valueOf(con.getResponseCode()));
+            Exception status = new Exception(String.valueOf(con.getResponseCode()));
+            con.disconnect();
+            throw status;
         }
         InputStream is = con.getInputStream();
 
         int size = con.getContentLength();
 
+        // The body is read to its end, so a body that comes in several chunks, or with no length
+        // (size -1), arrives whole.
         byte[] data = null;
         try {
-            data = new byte[size];
-            is.read(data);
+            ByteArrayOutputStream body = new ByteArrayOutputStream(Math.max(size, 0));
+            byte[] chunk = new byte[4096];
+            int read;
+            while ((read = is.read(chunk)) != -1) {
+                body.write(chunk, 0, read);
+            }
+            data = body.toByteArray();
+            is.close();
         } catch (IOException e){
             e.printStackTrace();
             data = null;
@@ -81,7 +92,9 @@ public class ResourceReader {
         con.connect();
         if(con.getResponseCode()!=200){
             Log.d("ReadUtils","url="+ url +",response code:"+con.getResponseCode());
-            throw new Exception(String.valueOf(con.getResponseCode()));
+            Exception status = new Exception(String.valueOf(con.getResponseCode()));
+            con.disconnect();
+            throw status;
         }
         InputStream  is = con.getInputStream();
 
@@ -105,6 +118,10 @@ public class ResourceReader {
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
             // Returns null on a read failure, which VersionChecker treats like a missing file.
             return null;
         }

@@ -6,6 +6,7 @@ import game.game.launcher.GameLauncher;
 import game.sdk.common.factory.SdkFactory;
 
 import org.egret.runtime.launcherInterface.INativePlayer;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class StartGameCallback implements INativePlayer.INativeInterface {
@@ -19,13 +20,16 @@ public class StartGameCallback implements INativePlayer.INativeInterface {
   public void callback(String message) {
     Log.d("MainLogic", "start game get message: " + message);
     // A JSON error stops any further keys being added, but startGame is still called with whatever
-    // was put so far.
+    // was put so far; a versionConfig that doesn't parse is only left out.
     JSONObject preferencesObj = new JSONObject();
     try {
       preferencesObj.put("version", GameLauncher.buildVersion(oldGame));
       if(oldGame.versionConfig!=null){
-        // versionConfig must parse as a JSON object, otherwise the remaining keys are skipped.
-        preferencesObj.put("versionConfig",new JSONObject(oldGame.versionConfig));
+        try {
+          preferencesObj.put("versionConfig",new JSONObject(oldGame.versionConfig));
+        } catch (JSONException e) {
+          e.printStackTrace();
+        }
       }
       if (mTDLogic != null) {
         preferencesObj.put("thirdParams",mTDLogic.loginResult);

@@ -98,6 +98,15 @@ public class LaunchFlowTest {
             assertEquals("Quit game", network.getButton(AlertDialog.BUTTON_NEGATIVE).getText());
             assertNull(shadowOf(offline).getNextStartedActivity());
 
+            // A base pack whose download breaks off (the server drops it) shows the same error.
+            flow.setting("testMode", 1);
+            flow.write("update/base.version", "2");
+            Files.createSymbolicLink(new File(flow.data, "update/base/gone.txt").toPath(),
+                    new File(flow.data, "gone").toPath());
+            LaunchActivity broken = flow.launch();
+            assertEquals("Please check your network connection.", shadowOf(GameFlow.dialog()).getMessage());
+            assertNull(shadowOf(broken).getNextStartedActivity());
+
             flow.write("setting__Android.json", "not json");
             LaunchActivity launcher = flow.launch();
             AlertDialog error = GameFlow.dialog();
@@ -176,5 +185,10 @@ public class LaunchFlowTest {
         assertEquals("y", ResourceReader.readFile(fromFile + "/in/kept.txt"));
         assertFalse(zipFile.exists());
         assertFalse(new File(root, "escaped.txt").exists());
+
+        // An asset that can't be read leaves no folder, so the next launch decrypts it again.
+        File decrypted = new File(root, "decrypted");
+        logic.decryptAssetTo("game/missing", decrypted.getPath(), logic.xorKey);
+        assertFalse(decrypted.exists());
     }
 }
