@@ -2,7 +2,7 @@ package com.github.pwittchen.reactivenetwork.library.rx2;
 
 import android.net.NetworkInfo;
 
-import l.a.a0.p;
+import io.reactivex.functions.Predicate;
 
 public final class b {
 
@@ -10,11 +10,11 @@ public final class b {
   }
 
   // Matches a connectivity whose state is any of the given states
-  public static p<a> a(final NetworkInfo.State... states) {
+  public static Predicate<a> a(final NetworkInfo.State... states) {
     // The predicate returns true at the first matching state. If no states are given, it always
     // returns false.
-    return new p<a>() {
-      @Override public boolean a(a connectivity)
+    return new Predicate<a>() {
+      @Override public boolean test(a connectivity)
           throws Exception {
         for (NetworkInfo.State state : states) {
           if (connectivity.c() == state) {

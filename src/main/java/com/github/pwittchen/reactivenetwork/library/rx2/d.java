@@ -2,7 +2,7 @@ package com.github.pwittchen.reactivenetwork.library.rx2;
 
 import android.content.Context;
 
-import l.a.l_2;
+import io.reactivex.Observable;
 
 public class d {
 
@@ -18,7 +18,7 @@ public class d {
    * @param context Context from Activity or Service
    * @return observable of connectivity changes
    */
-  public static l_2<a> a(Context context) {
+  public static Observable<a> a(Context context) {
     com.github.pwittchen.reactivenetwork.library.rx2.e.a.a strategy;
 
     // The API 23 check must come before the API 21 check. Every API 23+ device also passes the API
@@ -41,7 +41,7 @@ public class d {
    * @param strategy strategy to observe connectivity change
    * @return observable of connectivity changes
    */
-  public static l_2<a> a(Context context,
+  public static Observable<a> a(Context context,
       com.github.pwittchen.reactivenetwork.library.rx2.e.a.a strategy) {
     // Both arguments are checked before the strategy is used, so a null argument fails right away
     // with a clear IllegalArgumentException instead of a later NullPointerException.

@@ -110,10 +110,10 @@ public class ConnectivityObservingTest {
     a suspended = new a(State.SUSPENDED);
     a disconnected = new a(State.DISCONNECTED);
 
-    assertTrue(b.a(State.CONNECTED, State.SUSPENDED).a(connected));
+    assertTrue(b.a(State.CONNECTED, State.SUSPENDED).test(connected));
     assertTrue(b.a(State.CONNECTED, State.SUSPENDED).test(suspended));
-    assertFalse(b.a(State.CONNECTED, State.SUSPENDED).a(disconnected));
-    assertFalse(b.a().a(connected));
+    assertFalse(b.a(State.CONNECTED, State.SUSPENDED).test(disconnected));
+    assertFalse(b.a().test(connected));
   }
 
   @Test

@@ -2,7 +2,7 @@ package com.github.pwittchen.reactivenetwork.library.rx2.e.a;
 
 import android.content.Context;
 
-import l.a.l_2;
+import io.reactivex.Observable;
 
 /**
  * A way of observing connectivity: emits the current connectivity on subscribe and again on every
@@ -10,5 +10,5 @@ import l.a.l_2;
  */
 public interface a {
 
-  l_2<com.github.pwittchen.reactivenetwork.library.rx2.a> a(Context context);
+  Observable<com.github.pwittchen.reactivenetwork.library.rx2.a> a(Context context);
 }

@@ -7,7 +7,6 @@ import android.net.NetworkRequest;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-import l.a.l_2;
 
 /**
  * Strategy for API 21 and up: a network callback on every network with internet capability.
@@ -15,10 +14,10 @@ import l.a.l_2;
 public class a implements com.github.pwittchen.reactivenetwork.library.rx2.e.a.a {
 
   @Override
-  public l_2<com.github.pwittchen.reactivenetwork.library.rx2.a> a(final Context context) {
+  public Observable<com.github.pwittchen.reactivenetwork.library.rx2.a> a(final Context context) {
     final ConnectivityManager manager =
         (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-    return new l_2<>(Observable.create(
+    return Observable.create(
         (ObservableEmitter<com.github.pwittchen.reactivenetwork.library.rx2.a> source) -> {
           // Callbacks arrive on another thread than the initial emission.
           final ObservableEmitter<com.github.pwittchen.reactivenetwork.library.rx2.a> emitter =
@@ -40,6 +39,6 @@ public class a implements com.github.pwittchen.reactivenetwork.library.rx2.e.a.a
           // unregisters.
           emitter.setCancellable(() -> manager.unregisterNetworkCallback(callback));
           emitter.onNext(com.github.pwittchen.reactivenetwork.library.rx2.a.a(context));
-        }));
+        });
   }
 }

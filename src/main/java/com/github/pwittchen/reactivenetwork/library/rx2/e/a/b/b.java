@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.PowerManager;
 
 import io.reactivex.Observable;
-import l.a.l_2;
 
 /**
  * Strategy for API 23 and up: the API 21 network callback, plus the device idle (Doze) broadcast,
@@ -13,8 +12,8 @@ import l.a.l_2;
 public class b extends a {
 
   @Override
-  public l_2<com.github.pwittchen.reactivenetwork.library.rx2.a> a(final Context context) {
-    return new l_2<>(Observable.merge(super.a(context),
-        c.a(context, PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED)));
+  public Observable<com.github.pwittchen.reactivenetwork.library.rx2.a> a(final Context context) {
+    return Observable.merge(super.a(context),
+        c.a(context, PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED));
   }
 }

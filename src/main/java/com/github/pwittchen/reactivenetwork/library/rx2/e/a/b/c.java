@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
 import io.reactivex.Observable;
-import l.a.l_2;
 
 /**
  * Strategy for API levels below 21: the CONNECTIVITY_ACTION broadcast.
@@ -15,10 +14,10 @@ import l.a.l_2;
 public class c implements com.github.pwittchen.reactivenetwork.library.rx2.e.a.a {
 
   @Override
-  public l_2<com.github.pwittchen.reactivenetwork.library.rx2.a> a(final Context context) {
-    return new l_2<>(a(context, ConnectivityManager.CONNECTIVITY_ACTION).startWith(
+  public Observable<com.github.pwittchen.reactivenetwork.library.rx2.a> a(final Context context) {
+    return a(context, ConnectivityManager.CONNECTIVITY_ACTION).startWith(
         Observable.fromCallable(
-            () -> com.github.pwittchen.reactivenetwork.library.rx2.a.a(context))));
+            () -> com.github.pwittchen.reactivenetwork.library.rx2.a.a(context)));
   }
 
   // Emits the connectivity on every broadcast of action, until disposed
