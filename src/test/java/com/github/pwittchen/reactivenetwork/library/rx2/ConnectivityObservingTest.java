@@ -17,6 +17,8 @@ import android.net.NetworkInfo.State;
 import android.os.Looper;
 import android.os.PowerManager;
 
+import com.github.pwittchen.reactivenetwork.library.rx2.network.observing.strategy.PreLollipopNetworkObservingStrategy;
+
 import io.reactivex.observers.TestObserver;
 
 import java.util.ArrayList;
@@ -59,8 +61,8 @@ public class ConnectivityObservingTest {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  private static State last(TestObserver<a> observer) {
-    return observer.values().get(observer.valueCount() - 1).c();
+  private static State last(TestObserver<Connectivity> observer) {
+    return observer.values().get(observer.valueCount() - 1).state();
   }
 
   @Test
@@ -68,7 +70,7 @@ public class ConnectivityObservingTest {
     Intent idle = new Intent(PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED);
     setActive(State.CONNECTED);
 
-    TestObserver<a> observer = d.a(app).test();
+    TestObserver<Connectivity> observer = ReactiveNetwork.observeNetworkConnectivity(app).test();
 
     assertEquals(State.CONNECTED, last(observer));
     assertEquals(1, manager.getNetworkCallbacks().size());
@@ -91,13 +93,13 @@ public class ConnectivityObservingTest {
   public void preLollipopStrategyFollowsConnectivityBroadcasts() {
     setActive(State.CONNECTED);
 
-    TestObserver<a> observer = new com.github.pwittchen.reactivenetwork.library.rx2.e.a.b.c()
-        .a(app).test();
+    TestObserver<Connectivity> observer = new PreLollipopNetworkObservingStrategy()
+        .observeNetworkConnectivity(app).test();
     setActive(State.DISCONNECTED);
     broadcast(ConnectivityManager.CONNECTIVITY_ACTION);
 
     assertEquals(2, observer.valueCount());
-    assertEquals(State.CONNECTED, observer.values().get(0).c());
+    assertEquals(State.CONNECTED, observer.values().get(0).state());
     assertEquals(State.DISCONNECTED, last(observer));
     observer.dispose();
     assertFalse(shadowOf(app).hasReceiverForIntent(
@@ -106,21 +108,23 @@ public class ConnectivityObservingTest {
 
   @Test
   public void stateFilterPassesOnlyGivenStates() throws Exception {
-    a connected = new a(State.CONNECTED);
-    a suspended = new a(State.SUSPENDED);
-    a disconnected = new a(State.DISCONNECTED);
+    Connectivity connected = new Connectivity(State.CONNECTED);
+    Connectivity suspended = new Connectivity(State.SUSPENDED);
+    Connectivity disconnected = new Connectivity(State.DISCONNECTED);
 
-    assertTrue(b.a(State.CONNECTED, State.SUSPENDED).test(connected));
-    assertTrue(b.a(State.CONNECTED, State.SUSPENDED).test(suspended));
-    assertFalse(b.a(State.CONNECTED, State.SUSPENDED).test(disconnected));
-    assertFalse(b.a().test(connected));
+    assertTrue(ConnectivityPredicate.hasState(State.CONNECTED, State.SUSPENDED).test(connected));
+    assertTrue(ConnectivityPredicate.hasState(State.CONNECTED, State.SUSPENDED).test(suspended));
+    assertFalse(ConnectivityPredicate.hasState(State.CONNECTED, State.SUSPENDED).test(disconnected));
+    assertFalse(ConnectivityPredicate.hasState().test(connected));
   }
 
   @Test
   public void nullArgumentsAreRefused() {
     assertEquals("context == null",
-        assertThrows(IllegalArgumentException.class, () -> d.a(null)).getMessage());
+        assertThrows(IllegalArgumentException.class,
+            () -> ReactiveNetwork.observeNetworkConnectivity(null)).getMessage());
     assertEquals("strategy == null",
-        assertThrows(IllegalArgumentException.class, () -> d.a(app, null)).getMessage());
+        assertThrows(IllegalArgumentException.class,
+            () -> ReactiveNetwork.observeNetworkConnectivity(app, null)).getMessage());
   }
 }

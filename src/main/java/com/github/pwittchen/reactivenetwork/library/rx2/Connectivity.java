@@ -7,27 +7,27 @@ import android.net.NetworkInfo;
 /**
  * A snapshot of the active network. With no active network the state is DISCONNECTED.
  */
-public class a {
+public class Connectivity {
 
-  private final NetworkInfo.State a;
+  private final NetworkInfo.State state;
 
-  a(NetworkInfo.State state) {
-    this.a = state;
+  Connectivity(NetworkInfo.State state) {
+    this.state = state;
   }
 
   // Reads the active network of the context's ConnectivityManager
-  public static a a(Context context) {
-    c.a(context, "context == null");
+  public static Connectivity create(Context context) {
+    Preconditions.checkNotNull(context, "context == null");
     ConnectivityManager manager =
         (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
     NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
     if (info == null) {
-      return new a(NetworkInfo.State.DISCONNECTED);
+      return new Connectivity(NetworkInfo.State.DISCONNECTED);
     }
-    return new a(info.getState());
+    return new Connectivity(info.getState());
   }
 
-  public NetworkInfo.State c() {
-    return a;
+  public NetworkInfo.State state() {
+    return state;
   }
 }

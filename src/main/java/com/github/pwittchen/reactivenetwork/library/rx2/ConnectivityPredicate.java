@@ -4,20 +4,20 @@ import android.net.NetworkInfo;
 
 import io.reactivex.functions.Predicate;
 
-public final class b {
+public final class ConnectivityPredicate {
 
-  private b() {
+  private ConnectivityPredicate() {
   }
 
   // Matches a connectivity whose state is any of the given states
-  public static Predicate<a> a(final NetworkInfo.State... states) {
+  public static Predicate<Connectivity> hasState(final NetworkInfo.State... states) {
     // The predicate returns true at the first matching state. If no states are given, it always
     // returns false.
-    return new Predicate<a>() {
-      @Override public boolean test(a connectivity)
+    return new Predicate<Connectivity>() {
+      @Override public boolean test(Connectivity connectivity)
           throws Exception {
         for (NetworkInfo.State state : states) {
-          if (connectivity.c() == state) {
+          if (connectivity.state() == state) {
             return true;
           }
         }
