@@ -7,13 +7,13 @@ import android.content.DialogInterface;
 public class AlertController {
     public static class AlertParams {
         /** The title. */
-        public CharSequence merrydrum;
+        public CharSequence mTitle;
         /** The positive button's text and listener. */
-        public CharSequence shoutmajority;
-        public DialogInterface.OnClickListener satisfyzealoussynthetic;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
         /** The negative button's text and listener. */
-        public CharSequence ceilingrack;
-        public DialogInterface.OnClickListener boxresponsible;
+        public CharSequence mNegativeButtonText;
+        public DialogInterface.OnClickListener mNegativeButtonListener;
         public DialogInterface.OnKeyListener mOnKeyListener;
     }
 }

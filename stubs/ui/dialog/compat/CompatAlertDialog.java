@@ -18,13 +18,13 @@ public class CompatAlertDialog {
 
         public AlertDialog create() {
             AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                    .setTitle(params.merrydrum)
+                    .setTitle(params.mTitle)
                     .setOnKeyListener(params.mOnKeyListener);
-            if (params.shoutmajority != null) {
-                builder.setPositiveButton(params.shoutmajority, params.satisfyzealoussynthetic);
+            if (params.mPositiveButtonText != null) {
+                builder.setPositiveButton(params.mPositiveButtonText, params.mPositiveButtonListener);
             }
-            if (params.ceilingrack != null) {
-                builder.setNegativeButton(params.ceilingrack, params.boxresponsible);
+            if (params.mNegativeButtonText != null) {
+                builder.setNegativeButton(params.mNegativeButtonText, params.mNegativeButtonListener);
             }
             return builder.create();
         }

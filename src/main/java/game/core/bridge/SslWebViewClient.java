@@ -9,8 +9,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.appcompat.app.AlertController;
-
 import ui.dialog.compat.CompatAlertDialog;
 
 import game.game.launcher.GameLauncher;
@@ -28,7 +26,7 @@ public class SslWebViewClient extends WebViewClient {
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             String url = request.getUrl().toString();
             if (url.startsWith("file://") && url.endsWith(".js")) {
                 return true;
@@ -45,18 +43,16 @@ public class SslWebViewClient extends WebViewClient {
     @Override
     public void onReceivedSslError(WebView webView, final SslErrorHandler handler, SslError error) {
         CompatAlertDialog.Builder builder = new CompatAlertDialog.Builder(activity.activity);
-        builder.params.merrydrum = "ssl error";
-        AlertController.AlertParams positiveParams = builder.params;
-        positiveParams.shoutmajority = "Continue";
-        positiveParams.satisfyzealoussynthetic = new DialogInterface.OnClickListener() {
+        builder.params.mTitle = "ssl error";
+        builder.params.mPositiveButtonText = "Continue";
+        builder.params.mPositiveButtonListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dio, int which) {
                 handler.proceed();
             }
         };
-        AlertController.AlertParams negativeParams = builder.params;
-        negativeParams.ceilingrack = "Cancel";
-        negativeParams.boxresponsible = new DialogInterface.OnClickListener() {
+        builder.params.mNegativeButtonText = "Cancel";
+        builder.params.mNegativeButtonListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dio, int which) {
                 handler.cancel();
