@@ -31,7 +31,7 @@ public final class GamiPlaySDKSeniorManager extends GamiPlaySDKManager implement
      * before the command manager class is cached.
      */
     public static void call(Context context, String cmd, GamiSDKSeniorCallback seniorCallback, Object... objs) {
-        CommandBridge.invokeCommand(CommandBridge.COMMAND_SENIOR_CALL, (InvokeParam) InvokeParam.Create().setContext(context).setParams(cmd, seniorCallback, objs));
+        CommandBridge.invokeCommand(CommandBridge.COMMAND_SENIOR_CALL, InvokeParam.Create().setContext(context).setParams(cmd, seniorCallback, objs));
     }
 
     public static void loginAccount(Context context, final GamiSeniorLoginCallback loginCallback) {

@@ -19,29 +19,29 @@ public class LifecycleDispatcher{
 
     public static void onCreate(Activity activity) {
         // The activity goes in twice: once as the invoke context and once as params[0].
-        CommandBridge.invokeCommand(CommandBridge.ACTIVITY_ON_CREATE, (InvokeParam) InvokeParam.Create().setContext(activity).setParams(activity));
+        CommandBridge.invokeCommand(CommandBridge.ACTIVITY_ON_CREATE, InvokeParam.Create().setContext(activity).setParams(activity));
     }
 
     public static void onStart(Activity activity) {
-        CommandBridge.invokeCommand(CommandBridge.ACTIVITY_ON_START, (InvokeParam) InvokeParam.Create().setContext(activity).setParams(activity));
+        CommandBridge.invokeCommand(CommandBridge.ACTIVITY_ON_START, InvokeParam.Create().setContext(activity).setParams(activity));
     }
 
     public static void onResume(Activity activity) {
-        CommandBridge.invokeCommand(CommandBridge.ACTIVITY_ON_RESUME, (InvokeParam) InvokeParam.Create().setContext(activity).setParams(activity));
+        CommandBridge.invokeCommand(CommandBridge.ACTIVITY_ON_RESUME, InvokeParam.Create().setContext(activity).setParams(activity));
 
     }
 
     public static void onPause(Activity activity) {
-        CommandBridge.invokeCommand(CommandBridge.ACTIVITY_ON_PAUSE, (InvokeParam) InvokeParam.Create().setContext(activity).setParams(activity));
+        CommandBridge.invokeCommand(CommandBridge.ACTIVITY_ON_PAUSE, InvokeParam.Create().setContext(activity).setParams(activity));
     }
 
     public static void onStop(Activity activity) {
-        CommandBridge.invokeCommand(CommandBridge.ACTIVITY_ON_STOP, (InvokeParam) InvokeParam.Create().setContext(activity).setParams(activity));
+        CommandBridge.invokeCommand(CommandBridge.ACTIVITY_ON_STOP, InvokeParam.Create().setContext(activity).setParams(activity));
 
     }
 
     public static void onDestroy(Activity activity) {
-        CommandBridge.invokeCommand(CommandBridge.ACTIVITY_ON_DESTROY, (InvokeParam) InvokeParam.Create().setContext(activity).setParams(activity));
+        CommandBridge.invokeCommand(CommandBridge.ACTIVITY_ON_DESTROY, InvokeParam.Create().setContext(activity).setParams(activity));
     }
 
     public static boolean onBackPressed(Activity activity) {
@@ -53,7 +53,7 @@ public class LifecycleDispatcher{
     public static void onActivityResult(Activity activity , int requestCode, int resultCode, Intent data){
         // Handlers read the parameters by index in this order: activity, requestCode, resultCode,
         // data.
-        CommandBridge.invokeCommand(CommandBridge.ACTIVITY_ON_ACTIVITY_RESULT, (InvokeParam) InvokeParam.Create().setContext(activity).setParams(activity, requestCode, resultCode, data));
+        CommandBridge.invokeCommand(CommandBridge.ACTIVITY_ON_ACTIVITY_RESULT, InvokeParam.Create().setContext(activity).setParams(activity, requestCode, resultCode, data));
     }
 
     /**
@@ -65,7 +65,7 @@ public class LifecycleDispatcher{
 
     public static void onRoleLoaded(Context context, String roleId, String roleName, String serverId, int roleLevel, String vipLevel, RoleLoadedCallbackListener roleLoadedCallbackListener) {
         // The parameter order is roleId, roleName, serverId, roleLevel, vipLevel, listener.
-        CommandBridge.invokeCommand(CommandBridge.ON_ROLE_LOADED, (InvokeParam) InvokeParam.Create().setContext(context).setParams(roleId,roleName,serverId, roleLevel, vipLevel, roleLoadedCallbackListener));
+        CommandBridge.invokeCommand(CommandBridge.ON_ROLE_LOADED, InvokeParam.Create().setContext(context).setParams(roleId,roleName,serverId, roleLevel, vipLevel, roleLoadedCallbackListener));
     }
 
     public static boolean isLogin(Context context) {
@@ -78,7 +78,7 @@ public class LifecycleDispatcher{
      * 开始下载文件
      */
     public static void startDownload(Context activity, UnzipInfo unzipInfo, Handler handler){
-        CommandBridge.invokeCommand(CommandBridge.START_DOWNLOAD_ZIP, (InvokeParam) InvokeParam.Create().setContext(activity).setParams(unzipInfo, handler));
+        CommandBridge.invokeCommand(CommandBridge.START_DOWNLOAD_ZIP, InvokeParam.Create().setContext(activity).setParams(unzipInfo, handler));
     }
 
     /**
@@ -86,21 +86,21 @@ public class LifecycleDispatcher{
      * the count and types of their params (3, 4 with cleanDir, or 2 with UnzipInfo).
      */
     public static void unzipExtResourceFilesToSpecificFolder(Context activity, String zipFileAbsPath, boolean toExternalStorageDir, Handler handler) {
-        CommandBridge.invokeCommand(CommandBridge.UNZIP_EXT_RESOURCE_FILES_TO_SPECIFIC_FOLDER, (InvokeParam) InvokeParam.Create().setContext(activity).setParams(zipFileAbsPath, toExternalStorageDir, handler));
+        CommandBridge.invokeCommand(CommandBridge.UNZIP_EXT_RESOURCE_FILES_TO_SPECIFIC_FOLDER, InvokeParam.Create().setContext(activity).setParams(zipFileAbsPath, toExternalStorageDir, handler));
     }
 
     public static void unzipExtResourceFilesToSpecificFolder(Context activity, String zipFileAbsPath, boolean toExternalStorageDir, boolean cleanDir, Handler handler) {
-        CommandBridge.invokeCommand(CommandBridge.UNZIP_EXT_RESOURCE_FILES_TO_SPECIFIC_FOLDER, (InvokeParam) InvokeParam.Create().setContext(activity).setParams(zipFileAbsPath, toExternalStorageDir ,cleanDir, handler));
+        CommandBridge.invokeCommand(CommandBridge.UNZIP_EXT_RESOURCE_FILES_TO_SPECIFIC_FOLDER, InvokeParam.Create().setContext(activity).setParams(zipFileAbsPath, toExternalStorageDir ,cleanDir, handler));
     }
 
     public static void unzipExtResourceFilesToSpecificFolder(Context activity, UnzipInfo unzipInfo, Handler handler) {
-        CommandBridge.invokeCommand(CommandBridge.UNZIP_EXT_RESOURCE_FILES_TO_SPECIFIC_FOLDER, (InvokeParam) InvokeParam.Create().setContext(activity).setParams(unzipInfo, handler));
+        CommandBridge.invokeCommand(CommandBridge.UNZIP_EXT_RESOURCE_FILES_TO_SPECIFIC_FOLDER, InvokeParam.Create().setContext(activity).setParams(unzipInfo, handler));
     }
 
     /**
      * This uses a different command and reports back through a listener instead of a Handler.
      */
     public static void unzipExtFile2SpecificFolder(Context activity, UnzipInfo unzipInfo, UnzipCallbackListener unzipCallbackListener){
-        CommandBridge.invokeCommand(CommandBridge.UNZIP_EXT_FILE_TO_SPECIFIC_FOLDER, (InvokeParam) InvokeParam.Create().setContext(activity).setParams(unzipInfo, unzipCallbackListener));
+        CommandBridge.invokeCommand(CommandBridge.UNZIP_EXT_FILE_TO_SPECIFIC_FOLDER, InvokeParam.Create().setContext(activity).setParams(unzipInfo, unzipCallbackListener));
     }
 }
