@@ -19,27 +19,27 @@ public class SvgHelpersTest {
 
   @Test
   public void parsesDecimalIntegers() {
-    d plus = d.a("x+42px", 1, 6, true);
-    assertEquals(42, plus.b());
-    assertEquals(4, plus.a());
-    assertEquals(Integer.MIN_VALUE, d.a("-2147483648", 0, 11, true).b());
-    assertNull(d.a("2147483648", 0, 10, true));
-    assertNull(d.a("-2147483649", 0, 11, true));
-    assertNull(d.a("-", 0, 1, true));
-    assertNull(d.a("-1", 0, 2, false));
-    assertNull(d.a("12", 1, 1, true));
+    IntegerParser plus = IntegerParser.parseInt("x+42px", 1, 6, true);
+    assertEquals(42, plus.value());
+    assertEquals(4, plus.getEndPos());
+    assertEquals(Integer.MIN_VALUE, IntegerParser.parseInt("-2147483648", 0, 11, true).value());
+    assertNull(IntegerParser.parseInt("2147483648", 0, 10, true));
+    assertNull(IntegerParser.parseInt("-2147483649", 0, 11, true));
+    assertNull(IntegerParser.parseInt("-", 0, 1, true));
+    assertNull(IntegerParser.parseInt("-1", 0, 2, false));
+    assertNull(IntegerParser.parseInt("12", 1, 1, true));
   }
 
   @Test
   public void parsesHexIntegers() {
-    d all = d.a("#FFFFFFFF", 1, 9);
-    assertEquals(-1, all.b());
-    assertEquals(9, all.a());
-    d mixed = d.a("00000000aB;", 0, 11);
-    assertEquals(0xAB, mixed.b());
-    assertEquals(10, mixed.a());
-    assertNull(d.a("1FFFFFFFF", 0, 9));
-    assertNull(d.a("g0", 0, 2));
+    IntegerParser all = IntegerParser.parseHex("#FFFFFFFF", 1, 9);
+    assertEquals(-1, all.value());
+    assertEquals(9, all.getEndPos());
+    IntegerParser mixed = IntegerParser.parseHex("00000000aB;", 0, 11);
+    assertEquals(0xAB, mixed.value());
+    assertEquals(10, mixed.getEndPos());
+    assertNull(IntegerParser.parseHex("1FFFFFFFF", 0, 9));
+    assertNull(IntegerParser.parseHex("g0", 0, 2));
   }
 
   @Test
@@ -47,35 +47,40 @@ public class SvgHelpersTest {
     Canvas canvas = new Canvas(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
     int saves = canvas.getSaveCount();
 
-    c.a(canvas, c.a);
+    CanvasLegacy.save(canvas, CanvasLegacy.MATRIX_SAVE_FLAG);
 
     assertEquals(saves + 1, canvas.getSaveCount());
     // Thrown as it is, not wrapped.
-    assertThrows(NullPointerException.class, () -> c.a(null, c.a));
+    assertThrows(NullPointerException.class,
+        () -> CanvasLegacy.save(null, CanvasLegacy.MATRIX_SAVE_FLAG));
   }
 
   @Test
-  public void reportsWhatItHoldsAndCopiesAllButC() {
-    g_2 empty = new g_2();
-    assertFalse(empty.a() || empty.b() || empty.c() || empty.d() || empty.e() || empty.f());
+  public void reportsWhatItHoldsAndCopiesAllButTheTarget() {
+    RenderOptions empty = new RenderOptions();
+    assertFalse(empty.hasCss() || empty.hasPreserveAspectRatio() || empty.hasTarget()
+        || empty.hasView() || empty.hasViewBox() || empty.hasViewPort());
 
-    g_2 full = new g_2();
-    full.a = new b.r();
-    assertFalse(full.a());
-    full.a.a.add("rule");
-    full.b = new f_2();
-    full.c = "c";
-    full.d = new h_2.b(0, 0, 1, 1);
-    full.e = "e";
-    assertSame(full, full.a(1, 2, 30, 40));
-    assertTrue(full.a() && full.b() && full.c() && full.d() && full.e() && full.f());
-    assertEquals(40, full.f.d, 0);
+    RenderOptions full = new RenderOptions();
+    full.css = new CSSParser.Ruleset();
+    assertFalse(full.hasCss());
+    full.css.rules.add("rule");
+    full.preserveAspectRatio = new PreserveAspectRatio();
+    full.targetId = "target";
+    full.viewBox = new SVG.Box(0, 0, 1, 1);
+    full.viewId = "view";
+    assertSame(full, full.viewPort(1, 2, 30, 40));
+    assertTrue(full.hasCss() && full.hasPreserveAspectRatio() && full.hasTarget()
+        && full.hasView() && full.hasViewBox() && full.hasViewPort());
+    assertEquals(40, full.viewPort.height, 0);
 
-    g_2 copy = new g_2(full);
-    assertTrue(copy.a() && copy.b() && copy.d() && copy.e() && copy.f());
-    assertFalse(copy.c());
-    assertSame(full.f, copy.f);
-    g_2 none = new g_2((g_2) null);
-    assertFalse(none.a() || none.b() || none.c() || none.d() || none.e() || none.f());
+    RenderOptions copy = new RenderOptions(full);
+    assertTrue(copy.hasCss() && copy.hasPreserveAspectRatio() && copy.hasView()
+        && copy.hasViewBox() && copy.hasViewPort());
+    assertFalse(copy.hasTarget());
+    assertSame(full.viewPort, copy.viewPort);
+    RenderOptions none = new RenderOptions((RenderOptions) null);
+    assertFalse(none.hasCss() || none.hasPreserveAspectRatio() || none.hasTarget()
+        || none.hasView() || none.hasViewBox() || none.hasViewPort());
   }
 }

@@ -3,15 +3,15 @@ package com.caverock.androidsvg;
 import java.util.ArrayList;
 import java.util.List;
 
-class b {
+class CSSParser {
 
     // A set of style rules
-    static class r {
-        final List<Object> a = new ArrayList<>();
+    static class Ruleset {
+        final List<Object> rules = new ArrayList<>();
 
         // Number of rules held
-        int c() {
-            return a.size();
+        int ruleCount() {
+            return rules.size();
         }
     }
 }

@@ -1,30 +1,30 @@
 package com.caverock.androidsvg;
 
-class d {
-    private long b;
-    private int a;
+class IntegerParser {
+    private long value;
+    private int pos;
 
     /**
      * endIndex is the position just past the last digit consumed.
      */
-    d(long value, int endIndex) {
-        this.b = value;
-        this.a = endIndex;
+    IntegerParser(long value, int endIndex) {
+        this.value = value;
+        this.pos = endIndex;
     }
 
-    int a() {
-        return this.a;
+    int getEndPos() {
+        return this.pos;
     }
 
     /**
      * Narrowing to int wraps hex values above 0x7FFFFFFF, so "FFFFFFFF" yields -1.
      */
-    public int b() {
-        return (int) this.b;
+    public int value() {
+        return (int) this.value;
     }
 
     // Parses a decimal integer in s[start, end); null if there are no digits or it overflows an int
-    static d a(String s, int start, int end, boolean negativesAllowed) {
+    static IntegerParser parseInt(String s, int start, int end, boolean negativesAllowed) {
         if (start >= end) {
             return null;
         }
@@ -43,7 +43,7 @@ class d {
         int i = start;
         while (i < end) {
             char ch2 = s.charAt(i);
-            // A non-digit ends the number without an error; the caller continues from a().
+            // A non-digit ends the number without an error; the caller continues from getEndPos().
             if (ch2 < '0' || ch2 > '9') {
                 break;
             }
@@ -64,11 +64,11 @@ class d {
         if (i == start) {
             return null;
         }
-        return new d(v2, i);
+        return new IntegerParser(v2, i);
     }
 
     // Parses a hexadecimal number in s[start, end); null if there are no digits or it exceeds 32 bits
-    static d a(String s, int start, int end) {
+    static IntegerParser parseHex(String s, int start, int end) {
         if (start >= end) {
             return null;
         }
@@ -94,6 +94,6 @@ class d {
         if (i == start) {
             return null;
         }
-        return new d(v, i);
+        return new IntegerParser(v, i);
     }
 }

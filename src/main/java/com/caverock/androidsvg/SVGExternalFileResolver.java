@@ -6,20 +6,20 @@ import android.graphics.Typeface;
 /**
  * Each method returns null or false; override one to supply a real result.
  */
-public class j {
-    public String b(String fontName) {
+public class SVGExternalFileResolver {
+    public String resolveCSSStyleSheet(String url) {
         return null;
     }
 
-    public Bitmap c(String href) {
+    public Bitmap resolveImage(String href) {
         return null;
     }
 
-    public Typeface a(String fontName, int fontStyle, String fontWeight) {
+    public Typeface resolveFont(String fontFamily, int fontWeight, String fontStyle) {
         return null;
     }
 
-    public boolean a(String fontName) {
+    public boolean isFormatSupported(String mimeType) {
         return false;
     }
 }

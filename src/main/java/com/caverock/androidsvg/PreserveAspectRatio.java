@@ -1,4 +1,4 @@
 package com.caverock.androidsvg;
 
-class f_2 {
+class PreserveAspectRatio {
 }

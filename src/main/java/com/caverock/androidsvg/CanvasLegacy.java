@@ -5,45 +5,45 @@ import android.graphics.Canvas;
 import java.lang.reflect.Method;
 
 // Reflective access to Canvas.MATRIX_SAVE_FLAG and Canvas.save(int)
-class c {
-    static final int a;
-    private static final Method b;
+class CanvasLegacy {
+    static final int MATRIX_SAVE_FLAG;
+    private static final Method SAVE;
 
     static {
         // Any lookup failure is rethrown unchecked, so initializing this class fails.
         try {
-            a = (Integer) Canvas.class.getField("MATRIX_SAVE_FLAG").get((Object) null);
-            b = Canvas.class.getMethod("save", new Class[]{Integer.TYPE});
+            MATRIX_SAVE_FLAG = (Integer) Canvas.class.getField("MATRIX_SAVE_FLAG").get((Object) null);
+            SAVE = Canvas.class.getMethod("save", new Class[]{Integer.TYPE});
         } catch (Throwable e) {
             // The throw keyword lets the language see that the final fields are never left
             // unassigned.
-            throw a(e);
+            throw rethrow(e);
         }
     }
 
-    static void a(Canvas canvas, int flag) {
+    static void save(Canvas canvas, int flag) {
         try {
             // Exceptions from invoke, such as InvocationTargetException, are rethrown as they are,
             // not unwrapped.
-            b.invoke(canvas, new Object[]{Integer.valueOf(flag)});
+            SAVE.invoke(canvas, new Object[]{Integer.valueOf(flag)});
         } catch (Throwable e) {
-            throw a(e);
+            throw rethrow(e);
         }
     }
 
     // Rethrows any throwable without declaring it
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> T b(Throwable t) throws T {
+    private static <T extends Throwable> T throwUnchecked(Throwable t) throws T {
         throw (T) t;
     }
 
     /**
      * Never returns normally: it rethrows t, or throws NullPointerException for null. The return
-     * type only lets callers write "throw a(e)".
+     * type only lets callers write "throw rethrow(e)".
      */
-    private static RuntimeException a(Throwable t) {
+    private static RuntimeException rethrow(Throwable t) {
         if (t != null) {
-            b(t);
+            throwUnchecked(t);
             return null;
         }
         throw new NullPointerException("t");
