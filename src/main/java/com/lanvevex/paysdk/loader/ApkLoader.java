@@ -151,18 +151,15 @@ public final class ApkLoader {
         if (!core.exists()) {
             copyCoreApk(context);
         }
-        String dexPath = corePath;
-        Context actualContext = context;
-        String dexOutputDir = actualContext.getDir("dex", 0).getAbsolutePath();
+        String dexOutputDir = context.getDir("dex", Context.MODE_PRIVATE).getAbsolutePath();
         if (sharedClassLoader == null) {
-            sharedClassLoader = actualContext.getClassLoader();
+            sharedClassLoader = context.getClassLoader();
         }
-        ClassLoader originalClassLoader = sharedClassLoader;
-        DexClassLoader classLoader = new DexClassLoader(dexPath, dexOutputDir, null, originalClassLoader);
+        DexClassLoader classLoader = new DexClassLoader(corePath, dexOutputDir, null, sharedClassLoader);
         Class<?> clz = classLoader.loadClass("com.lanvevex.paysdk.DynamicAPK");
-        Method setClassLoaderMethod = ReflactUtil.getMethod(clz, "init");
+        Method initMethod = ReflactUtil.getMethod(clz, "init");
         // Invoking with a null target requires init to be static. It receives the context, the new
         // loader and the core apk path.
-        setClassLoaderMethod.invoke(null, new Object[]{context, classLoader, corePath});
+        initMethod.invoke(null, context, classLoader, corePath);
     }
 }
