@@ -22,7 +22,7 @@ public class LaunchErrorDialog implements Runnable {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
         builder.setTitle(R.string.alert);
         builder.setMessage(this.message);
-        builder.setIcon(17301543);
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
         builder.setCancelable(false);
         builder.setPositiveButton(R.string.try_again, new RetryClickListener(this));
         builder.setNegativeButton(R.string.quit_game, new DialogInterface.OnClickListener() {

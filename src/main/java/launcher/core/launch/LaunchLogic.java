@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.util.Log;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -77,7 +78,7 @@ public class LaunchLogic {
         act.setContentView(R.layout.launch);
         this.launchLayout = (LinearLayout) act.findViewById(R.id.launchUI);
         this.progressBar = (ProgressBar) act.findViewById(R.id.progressBar);
-        this.progressBar.setVisibility(4);
+        this.progressBar.setVisibility(View.INVISIBLE);
         this.progressBar.setProgress(0);
         this.gameDirPath = act.getApplicationContext().getExternalFilesDir("") + this.gameDirPath;
     }
@@ -356,7 +357,7 @@ public class LaunchLogic {
             }
         }
         if (this.baseZipUrl != null) {
-            setProgressVisibility(0);
+            setProgressVisibility(View.VISIBLE);
             String zipFilePath = String.valueOf(path3) + "tmp.zip";
             File zipFile = new File(zipFilePath);
             if (zipFile.exists()) {
@@ -379,7 +380,7 @@ public class LaunchLogic {
             return;
         }
         if (this.zipUrl != null) {
-            setProgressVisibility(0);
+            setProgressVisibility(View.VISIBLE);
             installZipUpdate(path3);
         } else {
             startMainActivity();
@@ -486,7 +487,7 @@ public class LaunchLogic {
             @Override
             public void run() {
                 Intent intent = new Intent(LaunchLogic.this.activity, MainActivity.class);
-                intent.addFlags(32768);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra("preloadPath", LaunchLogic.this.gameDirPath);
                 LaunchLogic.this.activity.startActivity(intent);
                 LaunchLogic.this.activity.overridePendingTransition(0, 0);
@@ -506,11 +507,11 @@ public class LaunchLogic {
             }
             char chr = filePathAsset.charAt(i);
             if (chr >= 'a' && chr <= 'z') {
-                chr = (char) ((((chr - 'a') + shiftAmount) % 26) + 97);
+                chr = (char) ((((chr - 'a') + shiftAmount) % 26) + 'a');
             } else if (chr >= 'A' && chr <= 'Z') {
-                chr = (char) ((((chr - 'A') + shiftAmount) % 26) + 65);
+                chr = (char) ((((chr - 'A') + shiftAmount) % 26) + 'A');
             } else if (chr >= '0' && chr <= '9') {
-                chr = (char) ((((chr - '0') + shiftAmount) % 10) + 48);
+                chr = (char) ((((chr - '0') + shiftAmount) % 10) + '0');
             }
             catod.append(chr);
             i++;
@@ -563,7 +564,7 @@ public class LaunchLogic {
 
     // Turns the URL's directory part into a relative local path
     public final String urlToDirPath(String dirUrl) {
-        String ext_dir = dirUrl.substring(0, dirUrl.lastIndexOf(47) + 1);
+        String ext_dir = dirUrl.substring(0, dirUrl.lastIndexOf('/') + 1);
         String ext_dir2 = ext_dir.replaceFirst("://", "/");
         String ext_dir3 = ext_dir2.replace(":", "#0A");
         return ext_dir3;
