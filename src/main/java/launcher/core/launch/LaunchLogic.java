@@ -429,24 +429,20 @@ public class LaunchLogic {
                 }
             }
             if (config.forceBuild != null && config.forceUrl != null && Float.parseFloat(config.forceBuild) > getAppVersionCode()) {
-                Activity activity = this.activity;
-                activity.runOnUiThread(new UpgradeDialog(this, activity, true));
+                this.activity.runOnUiThread(new UpgradeDialog(this, this.activity, true));
             } else if (config.noForceBuild != null && config.forceUrl != null && Float.parseFloat(config.noForceBuild) > getAppVersionCode()) {
-                Activity activity2 = this.activity;
-                activity2.runOnUiThread(new UpgradeDialog(this, activity2, false));
+                this.activity.runOnUiThread(new UpgradeDialog(this, this.activity, false));
             } else {
                 startLaunch();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Activity activity3 = this.activity;
-            activity3.runOnUiThread(new LaunchErrorDialog(this, activity3, "config error"));
+            this.activity.runOnUiThread(new LaunchErrorDialog(this, this.activity, "config error"));
         }
     }
 
     public final void showError(String desc) {
-        Activity activity = this.activity;
-        activity.runOnUiThread(new LaunchErrorDialog(this, activity, desc));
+        this.activity.runOnUiThread(new LaunchErrorDialog(this, this.activity, desc));
     }
 
     // Decrypts a zipped asset and extracts it, unless the target directory already exists; a failed
@@ -498,14 +494,13 @@ public class LaunchLogic {
 
     // Shifts letters and digits by shiftAmount, wrapping within each range
     public final String caesarShift(String shiftContentStr, int shiftAmount) {
-        StringBuilder catod = new StringBuilder();
+        StringBuilder shifted = new StringBuilder();
         int i = 0;
         while (true) {
-            String filePathAsset = shiftContentStr;
-            if (i >= filePathAsset.length()) {
-                return catod.toString();
+            if (i >= shiftContentStr.length()) {
+                return shifted.toString();
             }
-            char chr = filePathAsset.charAt(i);
+            char chr = shiftContentStr.charAt(i);
             if (chr >= 'a' && chr <= 'z') {
                 chr = (char) ((((chr - 'a') + shiftAmount) % 26) + 'a');
             } else if (chr >= 'A' && chr <= 'Z') {
@@ -513,9 +508,8 @@ public class LaunchLogic {
             } else if (chr >= '0' && chr <= '9') {
                 chr = (char) ((((chr - '0') + shiftAmount) % 10) + '0');
             }
-            catod.append(chr);
+            shifted.append(chr);
             i++;
-            shiftContentStr = filePathAsset;
         }
     }
 
@@ -604,12 +598,12 @@ public class LaunchLogic {
                 byte[] buffer = new byte[4096];
                 int current = 0;
                 while (true) {
-                    int removed = retInputContent.read(buffer);
-                    if (removed == -1) {
+                    int read = retInputContent.read(buffer);
+                    if (read == -1) {
                         break;
                     }
-                    retFileStream.write(buffer, 0, removed);
-                    current += removed;
+                    retFileStream.write(buffer, 0, read);
+                    current += read;
                     this.activity.runOnUiThread(new ProgressUpdater(this, current));
                 }
             }
