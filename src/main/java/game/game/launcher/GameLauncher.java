@@ -196,17 +196,16 @@ public class GameLauncher {
                 egretView.config.clearCache = false;
                 egretView.config.loadingTimeout = 0;
                 egretView.config.preloadPath = preloadPath;
-                final SdkFactory finalSdk = sdk;
                 // These names are what the game script calls, so renaming one breaks the script
                 // side.
                 egretView.setExternalInterface("changeView", new ChangeViewCallback(this));
-                egretView.setExternalInterface("changeLanguage", new LanguageCallback(this, finalSdk));
-                egretView.setExternalInterface("refresh", new RefreshCallback(this, finalSdk));
-                egretView.setExternalInterface("startGame", new StartGameCallback(this, finalSdk));
-                egretView.setExternalInterface("pei", new PayMessageCallback(this, finalSdk));
-                egretView.setExternalInterface("giveLike", new GiveLikeCallback(this, finalSdk));
-                egretView.setExternalInterface("contact", new ContactCallback(this, finalSdk));
-                egretView.setExternalInterface("report2Third", new ReportCallback(this, finalSdk));
+                egretView.setExternalInterface("changeLanguage", new LanguageCallback(this, sdk));
+                egretView.setExternalInterface("refresh", new RefreshCallback(this, sdk));
+                egretView.setExternalInterface("startGame", new StartGameCallback(this, sdk));
+                egretView.setExternalInterface("pei", new PayMessageCallback(this, sdk));
+                egretView.setExternalInterface("giveLike", new GiveLikeCallback(this, sdk));
+                egretView.setExternalInterface("contact", new ContactCallback(this, sdk));
+                egretView.setExternalInterface("report2Third", new ReportCallback(this, sdk));
                 egretView.setExternalInterface("openURL", new OpenUrlInterface(this));
             } else {
                 Toast.makeText(activity, "This device does not support OpenGL ES 2.0.", Toast.LENGTH_LONG).show();
@@ -227,32 +226,26 @@ public class GameLauncher {
             webView.setBackgroundColor(Color.BLACK);
             WebViewClient client = new SslWebViewClient(this);
             webView.setWebViewClient(client);
-            Object binderObj = new JsBridge();
             // Page script reaches JsBridge through the name "jsbind", and only its
             // @JavascriptInterface methods are visible.
-            webView.addJavascriptInterface(binderObj, "jsbind");
+            webView.addJavascriptInterface(new JsBridge(), "jsbind");
         }
 
-        SdkConfig config = gameConfig;
-        SdkFactory sdk = this.sdk;
-        sdk.config = config;
+        sdk.config = gameConfig;
         // The cast requires the bridge to be a PpSdkBridge. Logout settings are copied only when
         // an interface exists.
         if (sdk.bridge != null) {
-            String logoutUrl = config.logoutUrl;
-            JSONObject logoutParam = config.logoutParams;
             PpSdkBridge gameInterface = (PpSdkBridge) sdk.bridge;
-            gameInterface.logoutParams = logoutParam;
-            gameInterface.logoutUrl = logoutUrl;
-            JSONObject loginParams = config.loginParams;
+            gameInterface.logoutParams = gameConfig.logoutParams;
+            gameInterface.logoutUrl = gameConfig.logoutUrl;
         }
 
         gameUrl = gameConfig.getBaseUrl();
 
-        String httpGetWWW = gameConfig.getHostWithAltPort();
+        String loginCheckHost = gameConfig.getHostWithAltPort();
         // Without a login server or a login-check address, the game view opens at once and no
         // login button exists.
-        if (gameConfig.getHostWithPort() != null && !httpGetWWW.equals("")) {
+        if (gameConfig.getHostWithPort() != null && !loginCheckHost.equals("")) {
             rootLayout = new FrameLayout(activity);
             rootLayout.setBackgroundColor(Color.RED);
             activity.setContentView(rootLayout);
@@ -435,14 +428,12 @@ public class GameLauncher {
             Log.d("MainLogic", "start game get message: ");
             JSONObject param = new JSONObject();
             try {
-                String ver = buildVersion(GameLauncher.this);
-                param.put("version", ver);
+                param.put("version", buildVersion(GameLauncher.this));
                 // An exception anywhere in this block skips the remaining keys, but the partly
                 // filled object is still sent. A versionConfig that doesn't parse is only left out.
                 if (versionConfig != null) {
                     try {
-                        JSONObject vc = new JSONObject(versionConfig);
-                        param.put("versionConfig", vc);
+                        param.put("versionConfig", new JSONObject(versionConfig));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -477,15 +468,14 @@ public class GameLauncher {
             try {
                 // Base64 has no quotes, backslashes or line breaks, so the payload can sit inside
                 // the single-quoted JS literal. NO_WRAP keeps it on one line.
-                String  param2 = Base64.encodeToString(param.toString().getBytes("UTF-8"), Base64.NO_WRAP);
+                String encodedParam = Base64.encodeToString(param.toString().getBytes("UTF-8"), Base64.NO_WRAP);
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String jsFunc = StringUtils.startBuilder("javascript:startGame('").append(param2).append("')").toString();
+                        String jsFunc = StringUtils.startBuilder("javascript:startGame('").append(encodedParam).append("')").toString();
                         webView.evaluateJavascript(jsFunc, new ValueCallback() {
                             @Override
                             public void onReceiveValue(Object value) {
-                                String ret = (String) value;
                                 Log.d("MainLogic", "call js start game");
                             }
                         });
