@@ -12,17 +12,17 @@ import org.egret.runtime.launcherInterface.INativePlayer;
 
 public class LanguageCallback implements INativePlayer.INativeInterface {
   public final GameLauncher oldGame;
-  public final SdkFactory mTDLogic;
-  public LanguageCallback(GameLauncher game,SdkFactory wcs){
+  public final SdkFactory sdk;
+  public LanguageCallback(GameLauncher game,SdkFactory sdk){
     oldGame = game;
-    mTDLogic = wcs;
+    this.sdk = sdk;
   }
   @Override
   public void callback(String message) {
     Log.d("MainLogic", "changeLanguage get message: " + message);
     // The language is stored before the restart. A host that is not a MainActivity keeps running
     // with no restart.
-    mTDLogic.setLanguage(message);
+    sdk.setLanguage(message);
     Activity activity = oldGame.activity;
     if (activity instanceof MainActivity) {
       ((MainActivity) activity).restartGame();

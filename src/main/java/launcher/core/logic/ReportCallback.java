@@ -10,21 +10,21 @@ import game.sdk.common.factory.gami.PpSdkBridge;
 import org.egret.runtime.launcherInterface.INativePlayer;
 
 public class ReportCallback implements INativePlayer.INativeInterface {
-    public final SdkFactory mTDLogic;
+    public final SdkFactory sdk;
     /**
      * The game argument is not kept, and only the third-party logic is used.
      */
-    public ReportCallback(GameLauncher game,SdkFactory wcs){
-        mTDLogic = wcs;
+    public ReportCallback(GameLauncher game,SdkFactory sdk){
+        this.sdk = sdk;
     }
     @Override
     public void callback(String message) {
         Log.d("MainLogic", "report2sdk get message: " + message);
-        if(mTDLogic != null) {
-            SdkBridge mTDListener = mTDLogic.bridge;
-            // Assumes the listener is a PpSdkBridge, and the cast throws for any other type.
-            if (mTDListener != null) {
-                ((PpSdkBridge) mTDListener).handleRoleData(message);
+        if(sdk != null) {
+            SdkBridge bridge = sdk.bridge;
+            // Assumes the bridge is a PpSdkBridge, and the cast throws for any other type.
+            if (bridge != null) {
+                ((PpSdkBridge) bridge).handleRoleData(message);
             }
         }
     }

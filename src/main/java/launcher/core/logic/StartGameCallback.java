@@ -11,10 +11,10 @@ import org.json.JSONObject;
 
 public class StartGameCallback implements INativePlayer.INativeInterface {
   public final GameLauncher oldGame;
-  public final SdkFactory mTDLogic;
-  public StartGameCallback(GameLauncher game,SdkFactory wcs){
+  public final SdkFactory sdk;
+  public StartGameCallback(GameLauncher game,SdkFactory sdk){
     oldGame = game;
-    mTDLogic = wcs;
+    this.sdk = sdk;
   }
   @Override
   public void callback(String message) {
@@ -31,10 +31,10 @@ public class StartGameCallback implements INativePlayer.INativeInterface {
           e.printStackTrace();
         }
       }
-      if (mTDLogic != null) {
-        preferencesObj.put("thirdParams",mTDLogic.loginResult);
+      if (sdk != null) {
+        preferencesObj.put("thirdParams",sdk.loginResult);
         preferencesObj.put("thirdChannel",oldGame.getThirdChannel());
-        preferencesObj.put("language",mTDLogic.getLanguage());
+        preferencesObj.put("language",sdk.getLanguage());
       }else{
         // Without third-party logic these keys are still sent, as empty strings, so they are
         // present either way.
