@@ -116,7 +116,7 @@ public class LaunchLogic {
                 }
             } catch (Exception e) {
                 String error = e.getMessage();
-                Log.d("ReadUtils", String.valueOf(url) + ":" + error);
+                Log.d("ReadUtils", url + ":" + error);
                 if ("404".equals(error)) {
                     break;
                 }
@@ -129,7 +129,7 @@ public class LaunchLogic {
                 String dat_str = new String(data, "UTF-8");
                 JSONObject jsonObject = new JSONObject(dat_str);
                 int version = getAppVersionCode();
-                String testModeKey = String.format(Locale.ENGLISH, "Android%d", Integer.valueOf(version));
+                String testModeKey = String.format(Locale.ENGLISH, "Android%d", version);
                 if (jsonObject.has(testModeKey)) {
                     config.defaultMode = jsonObject.getInt(testModeKey);
                 } else if (jsonObject.has("testMode")) {
@@ -228,12 +228,12 @@ public class LaunchLogic {
                         String xorKeyTextBs = keys[0];
                         int stack_gap2 = Integer.parseInt(keys[1]);
                         byte[] xorKeyBs = xorKeyTextBs.getBytes("UTF-8");
-                        String jsPathBs = String.valueOf(this.gameDirPath) + urlToDirPath(SdkConfig.Holder.instance.getBaseUrl());
+                        String jsPathBs = this.gameDirPath + urlToDirPath(SdkConfig.Holder.instance.getBaseUrl());
                         String path = "/resource/jsonBs";
                         String encStr = caesarShift("encbs/encnbs", stack_gap2);
-                        decryptAssetTo("game/" + encStr, String.valueOf(jsPathBs) + path, xorKeyBs);
+                        decryptAssetTo("game/" + encStr, jsPathBs + path, xorKeyBs);
                         String encnStr = caesarShift("encbs/encsbs", stack_gap2);
-                        decryptAssetTo("game/" + encnStr, String.valueOf(jsPathBs) + "/js", xorKeyBs);
+                        decryptAssetTo("game/" + encnStr, jsPathBs + "/js", xorKeyBs);
                     }
                 }
             } catch (Exception e) {
@@ -260,23 +260,23 @@ public class LaunchLogic {
                 }
             }
             byte[] xorKey = textKey.getBytes("UTF-8");
-            String jsPath = String.valueOf(this.gameDirPath) + urlToDirPath(SdkConfig.Holder.instance.getBaseUrl());
+            String jsPath = this.gameDirPath + urlToDirPath(SdkConfig.Holder.instance.getBaseUrl());
             String path2 = "/resource/language";
             String enc0 = caesarShift("enc/encs", stack_gap);
-            decryptAssetTo("game/" + enc0, String.valueOf(jsPath) + "/js", xorKey);
+            decryptAssetTo("game/" + enc0, jsPath + "/js", xorKey);
             String enc1 = caesarShift("enc/encr", stack_gap);
-            decryptAssetTo("game/" + enc1, String.valueOf(jsPath) + "/resource", xorKey);
+            decryptAssetTo("game/" + enc1, jsPath + "/resource", xorKey);
             String enc2 = caesarShift("enc/encn", stack_gap);
-            decryptAssetTo("game/" + enc2, String.valueOf(jsPath) + "/resource/json", xorKey);
+            decryptAssetTo("game/" + enc2, jsPath + "/resource/json", xorKey);
             String enc3 = caesarShift("enc/encl", stack_gap);
-            decryptAssetTo("game/" + enc3, String.valueOf(jsPath) + path2, xorKey);
+            decryptAssetTo("game/" + enc3, jsPath + path2, xorKey);
         } catch (Exception e3) {
             e3.printStackTrace();
         }
         String serverUrl = config.getUpdateUrl();
         String encStr2 = urlToDirPath(config.getBaseUrl());
-        String path3 = String.valueOf(this.gameDirPath) + encStr2;
-        String localBaseVer = ResourceReader.readFile(String.valueOf(path3) + "/base.version");
+        String path3 = this.gameDirPath + encStr2;
+        String localBaseVer = ResourceReader.readFile(path3 + "/base.version");
         if (localBaseVer == null || localBaseVer.equals("")) {
             try {
                 AssetManager assetManager3 = this.activity.getAssets();
@@ -286,7 +286,7 @@ public class LaunchLogic {
                 e4.printStackTrace();
             }
         }
-        String localResVer = ResourceReader.readFile(String.valueOf(path3) + "/resource.version");
+        String localResVer = ResourceReader.readFile(path3 + "/resource.version");
         if (localResVer == null || localResVer.equals("")) {
             try {
                 AssetManager assetManager4 = this.activity.getAssets();
@@ -296,8 +296,8 @@ public class LaunchLogic {
                 e5.printStackTrace();
             }
         }
-        String baseNewVer = ResourceReader.fetchWithRetry(String.format(Locale.ENGLISH, "%s/base.version?rnd=%f", serverUrl, Double.valueOf(Math.random())), false);
-        String resNewVer = ResourceReader.fetchWithRetry(String.format(Locale.ENGLISH, "%s/resource.version?rnd=%f", serverUrl, Double.valueOf(Math.random())), false);
+        String baseNewVer = ResourceReader.fetchWithRetry(String.format(Locale.ENGLISH, "%s/base.version?rnd=%f", serverUrl, Math.random()), false);
+        String resNewVer = ResourceReader.fetchWithRetry(String.format(Locale.ENGLISH, "%s/resource.version?rnd=%f", serverUrl, Math.random()), false);
         String localBaseVer2 = stripWhitespace(localBaseVer);
         String localResVer2 = stripWhitespace(localResVer);
         String baseNewVer2 = stripWhitespace(baseNewVer);
@@ -311,10 +311,10 @@ public class LaunchLogic {
         if ((localResVer2.equals("") && !resNewVer2.equals("")) || (!resNewVer2.equals("") && Integer.parseInt(resNewVer2) > Integer.parseInt(localResVer2))) {
             if (localResVer2.equals("")) {
                 fullUpdate = true;
-                this.zipUrl = String.valueOf(serverUrl) + "/all.zip?v=" + baseNewVer2 + resNewVer2;
+                this.zipUrl = serverUrl + "/all.zip?v=" + baseNewVer2 + resNewVer2;
             } else {
                 fullUpdate = false;
-                String upgradeInfo = ResourceReader.fetchWithRetry(String.format(Locale.ENGLISH, "%s/upgrade.json?rnd=%f", serverUrl, Double.valueOf(Math.random())), false);
+                String upgradeInfo = ResourceReader.fetchWithRetry(String.format(Locale.ENGLISH, "%s/upgrade.json?rnd=%f", serverUrl, Math.random()), false);
                 if (upgradeInfo != null) {
                     try {
                         JSONObject infoObj = new JSONObject(upgradeInfo);
@@ -326,7 +326,7 @@ public class LaunchLogic {
                 }
                 if (this.zipUrl == null) {
                     fullUpdate = true;
-                    this.zipUrl = String.valueOf(serverUrl) + "/all.zip?v=" + baseNewVer2 + resNewVer2;
+                    this.zipUrl = serverUrl + "/all.zip?v=" + baseNewVer2 + resNewVer2;
                 }
             }
         }
@@ -335,7 +335,7 @@ public class LaunchLogic {
             path4.mkdirs();
         }
         if (this.baseZipUrl != null || this.zipUrl != null) {
-            String sizeData = ResourceReader.fetchWithRetry(String.format(Locale.ENGLISH, "%s/size.json?rnd=%f", serverUrl, Double.valueOf(Math.random())), false);
+            String sizeData = ResourceReader.fetchWithRetry(String.format(Locale.ENGLISH, "%s/size.json?rnd=%f", serverUrl, Math.random()), false);
             if (sizeData != null) {
                 try {
                     JSONObject sizeObj = new JSONObject(sizeData);
@@ -358,7 +358,7 @@ public class LaunchLogic {
         }
         if (this.baseZipUrl != null) {
             setProgressVisibility(View.VISIBLE);
-            String zipFilePath = String.valueOf(path3) + "tmp.zip";
+            String zipFilePath = path3 + "tmp.zip";
             File zipFile = new File(zipFilePath);
             if (zipFile.exists()) {
                 zipFile.delete();
@@ -416,10 +416,10 @@ public class LaunchLogic {
             Iterator<String> it2 = realEntries.iterator();
             while (it2.hasNext()) {
                 String epSet2 = it2.next();
-                String confURL = String.format(Locale.ENGLISH, "%s/setting_%s_Android.bin?rnd=%f", epSet2, AppInfo.channel, Double.valueOf(Math.random()));
+                String confURL = String.format(Locale.ENGLISH, "%s/setting_%s_Android.bin?rnd=%f", epSet2, AppInfo.channel, Math.random());
                 boolean receive1 = loadRemoteConfig(confURL);
                 String packageName = this.activity.getApplication().getPackageName().replace(".", "_");
-                String packageURL = String.format(Locale.ENGLISH, "%s/%s.bin?rnd=%f", epSet2, packageName, Double.valueOf(Math.random()));
+                String packageURL = String.format(Locale.ENGLISH, "%s/%s.bin?rnd=%f", epSet2, packageName, Math.random());
                 boolean receive2 = loadRemoteConfig(packageURL);
                 if (!receive1 || !receive2) {
                     showError(this.activity.getString(R.string.unknown_error));
@@ -524,7 +524,7 @@ public class LaunchLogic {
 
     public final void moveImages() {
         String ext_dir = urlToDirPath(SdkConfig.Holder.instance.getBaseUrl());
-        String savePath = String.valueOf(this.gameDirPath) + ext_dir;
+        String savePath = this.gameDirPath + ext_dir;
         String assets_path = StringUtils.join(savePath, "resource/assets");
         File assets_dir = new File(StringUtils.join(assets_path, "/image"));
         if (assets_dir.exists()) {
@@ -643,7 +643,7 @@ public class LaunchLogic {
                     try {
                         buffer = new byte[4096];
                         f_name = zipEnt.getName();
-                        targetFile = new File(String.valueOf(outputDir) + f_name);
+                        targetFile = new File(outputDir + f_name);
                     } catch (Exception e) {
                         e.printStackTrace();
                         return false;
@@ -699,7 +699,7 @@ public class LaunchLogic {
 
     // Extracts the archive next to itself and deletes it when all entries were written
     public final void unzipFile(File zipFile) {
-        String outputDir = String.valueOf(zipFile.getParent()) + "/";
+        String outputDir = zipFile.getParent() + "/";
         try {
             String f_path = zipFile.getAbsolutePath();
             FileInputStream fis = new FileInputStream(f_path);
@@ -712,7 +712,7 @@ public class LaunchLogic {
                     try {
                         byte[] buffer = new byte[4096];
                         String f_name = zipEnt.getName();
-                        File targetFile = new File(String.valueOf(outputDir) + f_name);
+                        File targetFile = new File(outputDir + f_name);
                         if (!isInsideDir(new File(outputDir), targetFile)) {
                             continue;
                         }
