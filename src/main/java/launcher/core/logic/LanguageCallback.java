@@ -11,10 +11,10 @@ import game.sdk.common.factory.SdkFactory;
 import org.egret.runtime.launcherInterface.INativePlayer;
 
 public class LanguageCallback implements INativePlayer.INativeInterface {
-  public final GameLauncher oldGame;
+  public final GameLauncher game;
   public final SdkFactory sdk;
   public LanguageCallback(GameLauncher game,SdkFactory sdk){
-    oldGame = game;
+    this.game = game;
     this.sdk = sdk;
   }
   @Override
@@ -23,7 +23,7 @@ public class LanguageCallback implements INativePlayer.INativeInterface {
     // The language is stored before the restart. A host that is not a MainActivity keeps running
     // with no restart.
     sdk.setLanguage(message);
-    Activity activity = oldGame.activity;
+    Activity activity = game.activity;
     if (activity instanceof MainActivity) {
       ((MainActivity) activity).restartGame();
     }

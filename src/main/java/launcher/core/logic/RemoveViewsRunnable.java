@@ -3,9 +3,9 @@ package launcher.core.logic;
 import game.game.launcher.GameLauncher;
 
 public class RemoveViewsRunnable implements Runnable{
-    public final GameLauncher ms;
-    public RemoveViewsRunnable(GameLauncher ms) {
-        this.ms = ms;
+    public final GameLauncher game;
+    public RemoveViewsRunnable(GameLauncher game) {
+        this.game = game;
     }
 
     /**
@@ -15,18 +15,18 @@ public class RemoveViewsRunnable implements Runnable{
      */
     @Override
     public void run() {
-        if(ms.backgroundImage!=null) {
-            if (ms.egretView != null) {
-                ms.egretView.getRootFrameLayout().removeView(ms.backgroundImage);
+        if(game.backgroundImage!=null) {
+            if (game.egretView != null) {
+                game.egretView.getRootFrameLayout().removeView(game.backgroundImage);
             } else {
-                ms.webView.removeView(ms.backgroundImage);
+                game.webView.removeView(game.backgroundImage);
             }
         }
-        if(ms.loadingBar!=null) {
-            if (ms.egretView != null) {
-                ms.egretView.getRootFrameLayout().removeView(ms.loadingBar);
+        if(game.loadingBar!=null) {
+            if (game.egretView != null) {
+                game.egretView.getRootFrameLayout().removeView(game.loadingBar);
             } else {
-                ms.webView.removeView(ms.loadingBar);
+                game.webView.removeView(game.loadingBar);
             }
         }
     }

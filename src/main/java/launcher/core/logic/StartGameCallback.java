@@ -10,10 +10,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class StartGameCallback implements INativePlayer.INativeInterface {
-  public final GameLauncher oldGame;
+  public final GameLauncher game;
   public final SdkFactory sdk;
   public StartGameCallback(GameLauncher game,SdkFactory sdk){
-    oldGame = game;
+    this.game = game;
     this.sdk = sdk;
   }
   @Override
@@ -23,17 +23,17 @@ public class StartGameCallback implements INativePlayer.INativeInterface {
     // was put so far; a versionConfig that doesn't parse is only left out.
     JSONObject preferencesObj = new JSONObject();
     try {
-      preferencesObj.put("version", GameLauncher.buildVersion(oldGame));
-      if(oldGame.versionConfig!=null){
+      preferencesObj.put("version", GameLauncher.buildVersion(game));
+      if(game.versionConfig!=null){
         try {
-          preferencesObj.put("versionConfig",new JSONObject(oldGame.versionConfig));
+          preferencesObj.put("versionConfig",new JSONObject(game.versionConfig));
         } catch (JSONException e) {
           e.printStackTrace();
         }
       }
       if (sdk != null) {
         preferencesObj.put("thirdParams",sdk.loginResult);
-        preferencesObj.put("thirdChannel",oldGame.getThirdChannel());
+        preferencesObj.put("thirdChannel",game.getThirdChannel());
         preferencesObj.put("language",sdk.getLanguage());
       }else{
         // Without third-party logic these keys are still sent, as empty strings, so they are
@@ -42,13 +42,13 @@ public class StartGameCallback implements INativePlayer.INativeInterface {
         preferencesObj.put("thirdChannel","");
         preferencesObj.put("language","");
       }
-      if(oldGame.gameConfig!=null)
+      if(game.gameConfig!=null)
       {
-        String loginServer = oldGame.gameConfig.getHostWithPort();
+        String loginServer = game.gameConfig.getHostWithPort();
         if (loginServer != null) {
           preferencesObj.put("loginServer", loginServer);
         }
-        JSONObject clientParams = oldGame.gameConfig.clientParams;
+        JSONObject clientParams = game.gameConfig.clientParams;
         if (clientParams != null) {
           preferencesObj.put("clientParams", clientParams.toString());
         }
@@ -57,6 +57,6 @@ public class StartGameCallback implements INativePlayer.INativeInterface {
       Log.d("eeee", e.getMessage());
       e.printStackTrace();
     }
-    oldGame.egretView.callExternalInterface("startGame", preferencesObj.toString());
+    game.egretView.callExternalInterface("startGame", preferencesObj.toString());
   }
 }
