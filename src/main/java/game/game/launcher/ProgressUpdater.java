@@ -5,7 +5,7 @@ import launcher.core.launch.LaunchLogic;
 /**
  * Sets a view's progress, which Android requires on the UI thread.
  */
-public class ProgressUpdater implements java.lang.Runnable {
+public class ProgressUpdater implements Runnable {
         public final LaunchLogic target;
         public final int value;
         public ProgressUpdater(LaunchLogic target, int value) {

@@ -15,7 +15,7 @@ import launcher.core.launch.LaunchLogic;
  * Shows the upgrade prompt. It is a Runnable so it can be posted to the UI thread. Both modes show
  * the same message; only the cancel button differs.
  */
-public class UpgradeDialog implements java.lang.Runnable {
+public class UpgradeDialog implements Runnable {
         public final LaunchLogic owner;
         public final Context context;
         public final boolean forceUpgrade;
@@ -44,7 +44,7 @@ public class UpgradeDialog implements java.lang.Runnable {
             });
             // Cancel is offered only for a non-forced upgrade. startLaunch() then runs on a new
             // thread, off the UI thread.
-            if (forceUpgrade == false) {
+            if (!forceUpgrade) {
                 b.setNegativeButton(R.string.cancel, new AlertDialog.OnClickListener(){
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {
