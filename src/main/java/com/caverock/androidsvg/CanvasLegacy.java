@@ -12,8 +12,8 @@ class CanvasLegacy {
     static {
         // Any lookup failure is rethrown unchecked, so initializing this class fails.
         try {
-            MATRIX_SAVE_FLAG = (Integer) Canvas.class.getField("MATRIX_SAVE_FLAG").get((Object) null);
-            SAVE = Canvas.class.getMethod("save", new Class[]{Integer.TYPE});
+            MATRIX_SAVE_FLAG = (Integer) Canvas.class.getField("MATRIX_SAVE_FLAG").get(null);
+            SAVE = Canvas.class.getMethod("save", Integer.TYPE);
         } catch (Throwable e) {
             // The throw keyword lets the language see that the final fields are never left
             // unassigned.
@@ -25,7 +25,7 @@ class CanvasLegacy {
         try {
             // Exceptions from invoke, such as InvocationTargetException, are rethrown as they are,
             // not unwrapped.
-            SAVE.invoke(canvas, new Object[]{Integer.valueOf(flag)});
+            SAVE.invoke(canvas, flag);
         } catch (Throwable e) {
             throw rethrow(e);
         }
