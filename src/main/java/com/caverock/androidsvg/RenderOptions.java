@@ -9,10 +9,10 @@ public class RenderOptions {
     SVG.Box viewPort;
 
     public RenderOptions() {
-        css = null;
-        preserveAspectRatio = null;
-        targetId = null;
-        viewBox = null;
+        this.css = null;
+        this.preserveAspectRatio = null;
+        this.targetId = null;
+        this.viewBox = null;
         this.viewId = null;
         this.viewPort = null;
     }
@@ -25,7 +25,7 @@ public class RenderOptions {
      * True only when css is non-null and holds at least one rule.
      */
     public boolean hasCss() {
-        return (css == null || css.ruleCount() <= 0) ? false : true;
+        return css != null && css.ruleCount() > 0;
     }
 
     public boolean hasPreserveAspectRatio() {
