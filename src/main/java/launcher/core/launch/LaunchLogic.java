@@ -437,7 +437,7 @@ public class LaunchLogic {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            this.activity.runOnUiThread(new LaunchErrorDialog(this, this.activity, "config error"));
+            showError("config error");
         }
     }
 
